@@ -78,7 +78,7 @@ public class UpdateChecker implements BaseView {
             //200请求成功
             if (bean.getCode().equals("200")) {
                 try {
-                    String ss = M.getDecodeData("REPLACE_WITH_KEY", ((HomeUpgradeBean) data).getData());
+                    String ss = M.getDecodeData("YOUR_DECODE_KEY", ((HomeUpgradeBean) data).getData());
                     Log.e("返回参数", ss);
                     Gson gson = new Gson();
                     //需要传入两个参数， json和你要转换成的对象的类型

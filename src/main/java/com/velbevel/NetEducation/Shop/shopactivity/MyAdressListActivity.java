@@ -107,7 +107,7 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
                     shopGetAddressLists = new ArrayList<>();
                     String temp = null;
                     try {
-                        temp = M.getDecodeData("AES_KEY_PLACEHOLDER", ((ShopGetAddressListBean) o).getData());
+                        temp = M.getDecodeData("YOUR_DECODE_KEY", ((ShopGetAddressListBean) o).getData());
                         Log.e("返回参数", temp);
                     } catch (Exception e) {
                         e.printStackTrace();

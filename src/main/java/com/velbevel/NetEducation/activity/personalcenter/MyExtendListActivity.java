@@ -161,7 +161,7 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>();
                     extendMyExtendLists = new ArrayList<>();
-                    String charset = "YOUR_16_CHAR_KEY";
+                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
                         // The list arrives encoded. It is decoded with the charset key before Gson
@@ -183,7 +183,7 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                         mAdapter.loadMoreEnd();
                         return;
                     }
-                    String charset = "YOUR_16_CHAR_KEY";
+                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
                         decode = M.getDecodeData(charset, ((ExtendMyExtendListBean) o).getData());
@@ -214,7 +214,7 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
         } else if (o instanceof ExtendMyExtendBean) {
             if (((ExtendMyExtendBean) o).getCode().equals("200")) {
                 try {
-                    String charset = "YOUR_16_CHAR_KEY";
+                    String charset = "YOUR_DECODE_KEY";
                     String decode = M.getDecodeData(charset, ((ExtendMyExtendBean) o).getData());
                     Log.e("返回参数", decode);
                     Gson gson = new Gson();

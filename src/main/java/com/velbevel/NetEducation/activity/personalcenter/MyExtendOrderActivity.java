@@ -89,7 +89,7 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>();
                     extendMyExtendOrders = new ArrayList<>();
-                    String charset = "YOUR_16_CHAR_KEY";
+                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
                         decode = M.getDecodeData(charset, ((ExtendMyExtendOrderBean) o).getData());
@@ -108,7 +108,7 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                         mAdapter.loadMoreEnd();
                         return;
                     }
-                    String charset = "YOUR_16_CHAR_KEY";
+                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
                         decode = M.getDecodeData(charset, ((ExtendMyExtendOrderBean) o).getData());

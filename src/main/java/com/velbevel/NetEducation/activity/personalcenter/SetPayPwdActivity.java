@@ -182,7 +182,7 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
             UserInfomationBean userInfomationBean = (UserInfomationBean)obj;
             if(userInfomationBean.getCode().equals("200")) {
                 try {
-                    String data = "YOUR_DATA_KEY";
+                    String data = "YOUR_DECODE_KEY";
                     // The data field is passed through M.getDecodeData before Gson parses it. Any
                     // decode or parse failure is only logged, and the phone label stays unchanged.
                     String result = M.getDecodeData(data, ((UserInfomationBean) obj).getData());

@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivty implements BaseView {
             HomeConfigureBean homeConfigureBean = (HomeConfigureBean)obj;
             if(homeConfigureBean.getCode().equals("200")) {
                 try {
-                    String data = "YOUR_DATA_KEY";
+                    String data = "YOUR_DECODE_KEY";
                     String result = M.getDecodeData(data, ((HomeConfigureBean) obj).getData());
                     Log.e("返回数据", result);
                     Gson gson = new Gson();

@@ -94,7 +94,7 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
                     String data = null;
                     try {
                         //对json数据解码
-                        data = M.getDecodeData("YOUR_SERVER_API_KEY", ((HomeOrganizationListBean) entry).getData());
+                        data = M.getDecodeData("YOUR_DECODE_KEY", ((HomeOrganizationListBean) entry).getData());
                         Log.e("返回参数", data);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -112,7 +112,7 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
                     } else {
                         String data = null;
                         try {
-                            data = M.getDecodeData("YOUR_SERVER_API_KEY", ((HomeOrganizationListBean) entry).getData());
+                            data = M.getDecodeData("YOUR_DECODE_KEY", ((HomeOrganizationListBean) entry).getData());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

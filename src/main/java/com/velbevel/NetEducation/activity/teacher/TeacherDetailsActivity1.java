@@ -300,7 +300,7 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
             if (body.getCode().equals("200")) {
                 try {
                     //解密数据
-                    String dataJson = M.getDecodeData("DECODE_KEY_PLACEHOLDER", ((TeacherDetailBean) data).getData());
+                    String dataJson = M.getDecodeData("YOUR_DECODE_KEY", ((TeacherDetailBean) data).getData());
                     Log.e("返回参数", dataJson);
                     //实体化
                     teacherDetail = new Gson().fromJson(dataJson, TeacherDetailBean.TeacherDetail.class);

@@ -142,7 +142,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                 try {
                     // The payload arrives encoded and decodes to a JSON array. If decoding throws,
                     // the string stays "" and Gson returns null for it.
-                    courseCatalogue = M.getDecodeData("YOUR_DATA_KEY", ((CourseCatalogueBean) result).getData());
+                    courseCatalogue = M.getDecodeData("YOUR_DECODE_KEY", ((CourseCatalogueBean) result).getData());
                     Log.e("返回参数", courseCatalogue);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -362,7 +362,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                     // Decoding, parsing and launching share one try block. Any exception here,
                     // such as a null liveInfo when there is no demandInfo, is printed and the tap
                     // ends with nothing shown.
-                    courseCatalogueInfo = M.getDecodeData("YOUR_DATA_KEY", ((CourseCatalogueInfoBean) result).getData());
+                    courseCatalogueInfo = M.getDecodeData("YOUR_DECODE_KEY", ((CourseCatalogueInfoBean) result).getData());
                     CourseCatalogueInfoBean.CourseCatalogueInfo courseCatalogueInfo1 =
                             new Gson().fromJson(courseCatalogueInfo
                                     , new TypeToken<CourseCatalogueInfoBean.CourseCatalogueInfo>() {

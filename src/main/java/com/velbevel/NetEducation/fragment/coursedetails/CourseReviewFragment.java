@@ -128,7 +128,7 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                     try {
                         // If decoding throws, the string stays null and Gson returns null for the
                         // list.
-                        courseJudgelistBean = M.getDecodeData("YOUR_DATA_KEY", ((CourseJudgelistBean) result).getData());
+                        courseJudgelistBean = M.getDecodeData("YOUR_DECODE_KEY", ((CourseJudgelistBean) result).getData());
                         Log.e("返回参数", courseJudgelistBean);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -140,7 +140,7 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                 } else {
                     String courseJudgelistBean = null;
                     try {
-                        courseJudgelistBean = M.getDecodeData("YOUR_DATA_KEY", ((CourseJudgelistBean) result).getData());
+                        courseJudgelistBean = M.getDecodeData("YOUR_DECODE_KEY", ((CourseJudgelistBean) result).getData());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

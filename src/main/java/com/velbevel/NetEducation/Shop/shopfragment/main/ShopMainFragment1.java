@@ -212,7 +212,7 @@ public class ShopMainFragment1 extends Fragment implements BaseView {
             ShopHomeBean shopHomeBean = (ShopHomeBean) data;
             if (shopHomeBean.getCode().equals("200")) {
                 try {
-                    String decodeData = M.getDecodeData("REPLACE_WITH_KEY", ((ShopHomeBean) data).getData());
+                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((ShopHomeBean) data).getData());
                     Log.e("返回参数", decodeData);
                     Gson gson = new Gson();
                     ShopHomeBean.ShopHome shopHome = gson.fromJson(decodeData, ShopHomeBean.ShopHome.class);

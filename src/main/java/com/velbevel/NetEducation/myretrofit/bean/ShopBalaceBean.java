@@ -1,0 +1,7 @@
+package com.velbevel.NetEducation.myretrofit.bean;
+
+/**
+ * Reply of the server call that gives this bean its name.
+ */
+public class ShopBalaceBean extends BaseBean {
+}
