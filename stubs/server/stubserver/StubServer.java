@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -143,6 +145,47 @@ public class StubServer {
     /** A path that the stand-in serves ("/files/a.png"), as a full url. */
     public String abs(String path) {
         return path.startsWith("/") ? url() + path : path;
+    }
+
+    /**
+     * Adds amount (negative: takes it) to the user's balance and writes a balance record with title;
+     * refuses with 余额不足 when the balance would go below zero.
+     */
+    public void moveMoney(JsonObject user, BigDecimal amount, String title) throws Reply {
+        BigDecimal balance = new BigDecimal(user.get("balance").getAsString()).add(amount);
+        if (balance.signum() < 0) {
+            throw new Reply("余额不足");
+        }
+        user.addProperty("balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JsonObject record = new JsonObject();
+        record.addProperty("id", newId());
+        record.addProperty("userId", user.get("id").getAsString());
+        record.addProperty("title", title);
+        record.addProperty("money", (amount.signum() > 0 ? "+" : "") + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        record.addProperty("balance", user.get("balance").getAsString());
+        record.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+        list("balanceRecords").add(record);
+    }
+
+    /** Checks the user's pay password. */
+    public void checkPayPwd(JsonObject user, String paypwd) throws Reply {
+        if (!"1".equals(user.get("isSetPayPwd").getAsString())) {
+            throw new Reply("请先设置支付密码");
+        }
+        if (!user.get("paypwd").getAsString().equals(paypwd)) {
+            throw new Reply("支付密码错误");
+        }
+    }
+
+    /**
+     * The order string the app hands to Alipay's PayTask for amount; when Alipay reports the payment
+     * (pay/notify with this trade number), onPaid runs.
+     */
+    public String alipayOrder(String subject, String amount, Runnable onPaid) {
+        String tradeNo = "T" + newId();
+        pendingPayments.put(tradeNo, onPaid);
+        return "out_trade_no=" + tradeNo + "&subject=" + subject + "&total_amount=" + amount
+                + "&notify_url=" + url() + "/pay/notify";
     }
 
     public synchronized String newId() {

@@ -48,7 +48,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        setAlipayPaid(false);
         server.stop();
         System.setOut(out);
     }
@@ -85,6 +86,13 @@ public abstract class AppTest {
             code = m.group(1);
         }
         return code;
+    }
+
+    /** Switches the Alipay stand-in to paid (or back), as only a test may. */
+    protected static void setAlipayPaid(boolean paid) throws Exception {
+        java.lang.reflect.Field f = com.alipay.sdk.app.PayTask.class.getDeclaredField("paid");
+        f.setAccessible(true);
+        f.setBoolean(null, paid);
     }
 
     /** Every text shown in view's tree, in order, one per line. */
