@@ -322,6 +322,6 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        new StubServer().start(Integer.getInteger("port", 8089));
     }
 }
