@@ -123,6 +123,7 @@ public class StubServer {
         db = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountApi.register(this);
+        MyListApi.register(this);
         route("pay/notify", r -> {
             Runnable paid = pendingPayments.remove(r.need("out_trade_no", "订单号不能为空"));
             if (paid == null) {

@@ -19,6 +19,8 @@ import com.velbevel.NetEducation.myretrofit.bean.ExtendMyExtendOrderBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeConfigureBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeOrganizationListBean;
 import com.velbevel.NetEducation.myretrofit.bean.LoginBean;
+import com.velbevel.NetEducation.myretrofit.bean.OrderDetailBean;
+import com.velbevel.NetEducation.myretrofit.bean.OrderListBean;
 import com.velbevel.NetEducation.myretrofit.bean.SchoolDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopAddAddressBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopAddCartBean;
@@ -34,7 +36,13 @@ import com.velbevel.NetEducation.myretrofit.bean.ShopOrderInfoBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopWxpayBean;
 import com.velbevel.NetEducation.myretrofit.bean.TeacherDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.UserBalanceBean;
+import com.velbevel.NetEducation.myretrofit.bean.UserCollectListBean;
+import com.velbevel.NetEducation.myretrofit.bean.UserCommentListBean;
+import com.velbevel.NetEducation.myretrofit.bean.UserCouponListBean;
+import com.velbevel.NetEducation.myretrofit.bean.UserFollowListBean;
 import com.velbevel.NetEducation.myretrofit.bean.UserInfomationBean;
+import com.velbevel.NetEducation.myretrofit.bean.UserLearnListBean;
+import com.velbevel.NetEducation.myretrofit.bean.UserMyCourseBean;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
 
 import java.util.ArrayList;
@@ -231,6 +239,14 @@ public class MyPresenter {
         post("home/organizationList", map, HomeOrganizationListBean.class);
     }
 
+    public void orderdetail(Map<String, Object> map) {
+        post("order/detail", map, OrderDetailBean.class);
+    }
+
+    public void orderlist(Map<String, Object> map) {
+        post("order/list", map, OrderListBean.class);
+    }
+
     public void orderoperate(Map<String, Object> map) {
         post("order/operate", map, BaseBean.class);
     }
@@ -325,5 +341,29 @@ public class MyPresenter {
 
     public void userbalance(Map<String, Object> map) {
         post("user/balance", map, UserBalanceBean.class);
+    }
+
+    public void usercollectList(Map<String, Object> map) {
+        post("user/collectList", map, UserCollectListBean.class);
+    }
+
+    public void usercommentList(Map<String, Object> map) {
+        post("user/commentList", map, UserCommentListBean.class);
+    }
+
+    public void usercouponList(Map<String, Object> map) {
+        post("user/couponList", map, UserCouponListBean.class);
+    }
+
+    public void userfollowList(Map<String, Object> map) {
+        post("user/followList", map, UserFollowListBean.class);
+    }
+
+    public void userlearnList(Map<String, Object> map) {
+        post("user/learnList", map, UserLearnListBean.class);
+    }
+
+    public void usermyCourse(Map<String, Object> map) {
+        post("user/myCourse", map, UserMyCourseBean.class);
     }
 }
