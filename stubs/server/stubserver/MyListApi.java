@@ -23,7 +23,7 @@ class MyListApi {
             JsonArray out = new JsonArray();
             for (JsonObject o : mine(s, "courseOrders", uid)) {
                 JsonObject c = s.find("courses", "id", str(o, "courseId"));
-                if (c == null || !"1".equals(str(o, "status")) || has(out, str(c, "id"))) {
+                if (c == null || !"1".equals(str(o, "state")) || has(out, str(c, "id"))) {
                     continue;
                 }
                 boolean free = Double.parseDouble(str(c, "price")) == 0;
@@ -35,13 +35,13 @@ class MyListApi {
             }
             return StubServer.page(out, r.getInt("page", 1), LIMIT);
         });
-        // 我的订单: the user's course orders, newest first; status ("0" 待支付) narrows them.
+        // 我的订单: the user's course orders, newest first; state ("0" 待支付) narrows them.
         s.route("order/list", r -> {
             String uid = r.needUser().get("id").getAsString();
-            String status = r.get("status");
+            String state = r.get("state");
             JsonArray out = new JsonArray();
             for (JsonObject o : mine(s, "courseOrders", uid)) {
-                if (!o.has("deleted") && (empty(status) || status.equals(str(o, "status")))) {
+                if (!o.has("deleted") && (empty(state) || state.equals(str(o, "state")))) {
                     out.add(order(s, o));
                 }
             }
@@ -52,31 +52,32 @@ class MyListApi {
         s.route("order/operate", r -> {
             JsonObject o = myOrder(s, r, "id");
             String operate = r.need("operate", "缺少操作");
-            if (operate.equals("cancel") && "0".equals(str(o, "status"))) {
-                o.addProperty("status", "2");
-            } else if (operate.equals("del") && !"0".equals(str(o, "status"))) {
+            if (operate.equals("cancel") && "0".equals(str(o, "state"))) {
+                o.addProperty("state", "2");
+            } else if (operate.equals("del") && !"0".equals(str(o, "state"))) {
                 o.addProperty("deleted", "1");
             } else {
                 throw new StubServer.Reply("该订单不能执行此操作");
             }
             return null;
         });
-        // 优惠券: status "1" unused, "2" used, "3" expired (an unused one past its end date).
+        // 优惠券 (the course and school ones, type "2"): status "1" unused, "2" used, "3" expired
+        // (an unused one past its end date).
         s.route("user/couponList", r -> {
             String uid = r.needUser().get("id").getAsString();
             String status = r.need("status", "缺少状态");
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             JsonArray out = new JsonArray();
             for (JsonObject uc : mine(s, "userCoupons", uid)) {
-                JsonObject c = s.find("coupons", "id", str(uc, "couponId"));
-                if (c == null || "2".equals(str(c, "type"))) {
+                JsonObject c = s.find("coupons", "id", str(uc, "coupon_id"));
+                if (c == null || !"2".equals(str(c, "type"))) {
                     continue;
                 }
                 String st = "1".equals(str(uc, "status")) ? "2" : str(c, "use_end_time").compareTo(today) < 0 ? "3" : "1";
                 if (st.equals(status)) {
                     JsonObject row = c.deepCopy();
                     row.addProperty("id", str(uc, "id"));
-                    row.addProperty("couponId", str(c, "id"));
+                    row.addProperty("coupon_id", str(c, "id"));
                     out.add(row);
                 }
             }
@@ -177,17 +178,16 @@ class MyListApi {
         return row;
     }
 
-    /** An order row: the order's fields with its course's title, type and image. */
+    /** An order row: the order's fields (state "0" unpaid, "1" paid, "2" cancelled) with its course's type and image. */
     static JsonObject order(StubServer s, JsonObject o) {
         JsonObject row = o.deepCopy();
         JsonObject c = s.find("courses", "id", str(o, "courseId"));
         if (c != null) {
-            row.addProperty("title", str(c, "title"));
             row.addProperty("type", str(c, "type"));
             row.addProperty("imgUrl", s.abs(str(c, "imgUrl")));
         }
-        String status = str(o, "status");
-        row.addProperty("status_text", status.equals("0") ? "待支付" : status.equals("1") ? "已支付" : "已取消");
+        String state = str(o, "state");
+        row.addProperty("state_text", state.equals("0") ? "待支付" : state.equals("1") ? "已支付" : "已取消");
         row.addProperty("ctime", time(str(o, "ctime")));
         return row;
     }

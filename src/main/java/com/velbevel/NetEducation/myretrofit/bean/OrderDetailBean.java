@@ -15,8 +15,8 @@ public class OrderDetailBean extends BaseBean {
         public String coupon;
         public String money;
         /** "0" 待支付, "1" 已支付, "2" 已取消. */
-        public String status;
-        public String status_text;
+        public String state;
+        public String state_text;
         public String ctime;
     }
 }
