@@ -124,6 +124,7 @@ public class StubServer {
                 StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         AccountApi.register(this);
         MyListApi.register(this);
+        ShopOrderApi.register(this);
         route("pay/notify", r -> {
             Runnable paid = pendingPayments.remove(r.need("out_trade_no", "订单号不能为空"));
             if (paid == null) {

@@ -96,6 +96,8 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
     TextView click_confirmgoods;
     @BindView(R.id.click_evaluate)
     TextView click_evaluate;
+    @BindView(R.id.click_cancelapply)
+    TextView click_cancelapply;
     private MyPresenter myPresenter;
     private ShopOrderDetailsGoodsListAdapter shopOrderDetailsGoodsListAdapter;
     @BindView(R.id.lv_goodsinfo)
@@ -263,6 +265,12 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
                     } else {
                         click_evaluate.setVisibility(View.GONE);
                     }
+                    //取消申请退款
+                    if (shopOrderInfoo.CancelReturnBtn.equals("1")) {
+                        click_cancelapply.setVisibility(View.VISIBLE);
+                    } else {
+                        click_cancelapply.setVisibility(View.GONE);
+                    }
                     //删除
                     if (shopOrderInfoo.DelBtn.equals("1")) {
                         click_delete.setVisibility(View.VISIBLE);
@@ -273,40 +281,40 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
                     // These time and payment fields are written only when non-empty. Empty ones
                     // keep whatever text the layout already holds.
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.pay_name)){
-                        tv_pay_name.setVisibility(View.VISIBLE);
+                        paynamely.setVisibility(View.VISIBLE);
                         tv_pay_name.setText(shopOrderInfoo.pay_name);
                     }
 
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.pay_status)){
-                        tv_pay_status.setVisibility(View.VISIBLE);
+                        paystatusly.setVisibility(View.VISIBLE);
                         tv_pay_status.setText(shopOrderInfoo.pay_status);
                     }
 
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.create_time)){
-                        tv_create_time.setVisibility(View.VISIBLE);
+                        createtimely.setVisibility(View.VISIBLE);
                         tv_create_time.setText(shopOrderInfoo.create_time);
                     }
 
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.pay_time)){
-                        tv_pay_time.setVisibility(View.VISIBLE);
+                        paytimely.setVisibility(View.VISIBLE);
                         tv_pay_time.setText(shopOrderInfoo.pay_time);
                     }
 
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.shipping_time)){
-                        tv_shipping_time.setVisibility(View.VISIBLE);
+                        shippingtimely.setVisibility(View.VISIBLE);
                         tv_shipping_time.setText(shopOrderInfoo.shipping_time);
                     }
 
 
 
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.confirm_time)){
-                        tv_confirm_time.setVisibility(View.VISIBLE);
+                        confirmtimely.setVisibility(View.VISIBLE);
                         tv_confirm_time.setText(shopOrderInfoo.confirm_time);
                     }
 
 
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.cancel_time)){
-                        tv_cancel_time.setVisibility(View.VISIBLE);
+                        canceltimely.setVisibility(View.VISIBLE);
                         tv_cancel_time.setText(shopOrderInfoo.cancel_time);
                     }
 
@@ -314,7 +322,7 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
 
 
                     if (!EmptyUtil.isEmpty(shopOrderInfoo.user_note)){
-                        tv_user_note.setVisibility(View.VISIBLE);
+                        usernotely.setVisibility(View.VISIBLE);
                         tv_user_note.setText(shopOrderInfoo.user_note);
                     }
 
@@ -365,10 +373,10 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
 
     }
     /**
-     * Only these six ids are bound to this handler. Cases in the switch for other ids are reached
+     * Only these seven ids are bound to this handler. Cases in the switch for other ids are reached
      * only if one of these views is given that id.
      */
-    @OnClick({R.id.click_cancel, R.id.click_applywithdraw, R.id.click_delete, R.id.click_pay, R.id.click_confirmgoods, R.id.click_evaluate})
+    @OnClick({R.id.click_cancel, R.id.click_applywithdraw, R.id.click_delete, R.id.click_pay, R.id.click_confirmgoods, R.id.click_evaluate, R.id.click_cancelapply})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Every action that changes the order first asks for confirmation. A new dialog

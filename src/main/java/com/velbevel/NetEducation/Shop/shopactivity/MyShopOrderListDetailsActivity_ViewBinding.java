@@ -15,7 +15,7 @@ import com.velbevel.NetEducation.widght.NoScrollListView;
 import com.seition.cloud.pro.guxiao.R;
 
 /**
- * Binds the order detail screen's views into the activity's fields and sends six action buttons to
+ * Binds the order detail screen's views into the activity's fields and sends seven action buttons to
  * onViewClicked. unbind reverses both steps.
  */
 public class MyShopOrderListDetailsActivity_ViewBinding implements Unbinder {
@@ -34,6 +34,7 @@ public class MyShopOrderListDetailsActivity_ViewBinding implements Unbinder {
   private View clickPayView;
   private View clickConfirmgoodsView;
   private View clickEvaluateView;
+  private View clickCancelapplyView;
 
   @UiThread
   public MyShopOrderListDetailsActivity_ViewBinding(MyShopOrderListDetailsActivity target) {
@@ -85,7 +86,7 @@ public class MyShopOrderListDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.click_cancel, "field 'click_cancel' and method 'onViewClicked'");
     target.click_cancel = Utils.castView(view, R.id.click_cancel, "field 'click_cancel'", TextView.class);
     clickCancelView = view;
-    // All six buttons call the same onViewClicked, which has to tell them apart by view id. The
+    // All seven buttons call the same onViewClicked, which has to tell them apart by view id. The
     // debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,6 +133,15 @@ public class MyShopOrderListDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.click_evaluate, "field 'click_evaluate' and method 'onViewClicked'");
     target.click_evaluate = Utils.castView(view, R.id.click_evaluate, "field 'click_evaluate'", TextView.class);
     clickEvaluateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.click_cancelapply, "field 'click_cancelapply' and method 'onViewClicked'");
+    target.click_cancelapply = Utils.castView(view, R.id.click_cancelapply, "field 'click_cancelapply'", TextView.class);
+    clickCancelapplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,6 +196,7 @@ public class MyShopOrderListDetailsActivity_ViewBinding implements Unbinder {
     target.click_pay = null;
     target.click_confirmgoods = null;
     target.click_evaluate = null;
+    target.click_cancelapply = null;
 
     // Listeners are removed through the locally kept views, because the activity's fields were
     // just nulled. This also releases the listeners, which reference the activity.
@@ -201,5 +212,7 @@ public class MyShopOrderListDetailsActivity_ViewBinding implements Unbinder {
     clickConfirmgoodsView = null;
     clickEvaluateView.setOnClickListener(null);
     clickEvaluateView = null;
+    clickCancelapplyView.setOnClickListener(null);
+    clickCancelapplyView = null;
   }
 }

@@ -89,7 +89,7 @@ public class ReleaseShopEvaluationActivity extends BaseActivty implements BaseVi
                 shopCommentJsons.add(c);
             }
         }
-        releaseEvaluationAdapter =new ReleaseShopEvaluationAdapter(shopOrderGoodsBeans,this);
+        releaseEvaluationAdapter =new ReleaseShopEvaluationAdapter(shopOrderGoodsBeans != null ? shopOrderGoodsBeans : shopOrderGoodsBeans1,this);
         lv_evaluation.setAdapter(releaseEvaluationAdapter);
         releaseEvaluationAdapter.setOnTextChangedListener(new ReleaseShopEvaluationAdapter.OnTextChangedListener() {
             @Override

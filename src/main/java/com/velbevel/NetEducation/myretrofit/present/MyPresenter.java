@@ -32,7 +32,9 @@ import com.velbevel.NetEducation.myretrofit.bean.ShopGoodsInfoBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopGoodsListBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopGoodsSpecPriceBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopHomeBean;
+import com.velbevel.NetEducation.myretrofit.bean.ShopMyShopCouponListBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopOrderInfoBean;
+import com.velbevel.NetEducation.myretrofit.bean.ShopOrderListBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopWxpayBean;
 import com.velbevel.NetEducation.myretrofit.bean.TeacherDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.UserBalanceBean;
@@ -315,8 +317,16 @@ public class MyPresenter {
         post("shop/home", map, ShopHomeBean.class);
     }
 
+    public void shopmyShopCouponList(Map<String, Object> map) {
+        post("shop/myShopCouponList", map, ShopMyShopCouponListBean.class);
+    }
+
     public void shoporderInfo(Map<String, Object> map) {
         post("shop/orderInfo", map, ShopOrderInfoBean.class);
+    }
+
+    public void shoporderList(Map<String, Object> map) {
+        post("shop/orderList", map, ShopOrderListBean.class);
     }
 
     public void shopreceiveOrder(Map<String, Object> map) {
