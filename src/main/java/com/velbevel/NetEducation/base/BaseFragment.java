@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
     private Unbinder unbinder;
 
-    public abstract int setLayoutId();
+    protected abstract int setLayoutId();
 
     @Nullable
     @Override

@@ -1,0 +1,101 @@
+package com.velbevel.NetEducation.Shop.shopfragment.coupons;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velbevel.NetEducation.Constant;
+import com.velbevel.NetEducation.Shop.shopadapter.ShopUserCouponListAdapter;
+import com.velbevel.NetEducation.base.BaseRecyclerFragment;
+import com.velbevel.NetEducation.myretrofit.bean.ShopMyShopCouponListBean;
+import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
+import com.velbevel.NetEducation.myretrofit.view.BaseView;
+import com.velbevel.NetEducation.utils.M;
+import com.velbevel.NetEducation.utils.ToolUtil;
+import com.seition.cloud.pro.guxiao.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 我的商城优惠券: 未使用. Fragments 2 (已使用) and 3 (已过期) are the same list of another kind
+ * (getType), each with its own adapter.
+ */
+public class MyShopCouponListFragment1 extends BaseRecyclerFragment implements BaseView {
+    private MyPresenter myPresenter = new MyPresenter(this);
+
+    /** The kind asked for: "1" 未使用, "2" 已使用, "3" 已过期. */
+    protected String getType() {
+        return "1";
+    }
+
+    @Override
+    public int setLayoutId() {
+        return R.layout.fragment_shoplist;
+    }
+
+    @NonNull
+    @Override
+    public BaseQuickAdapter getBaseAdapter() {
+        return new ShopUserCouponListAdapter();
+    }
+
+    @Override
+    protected void initData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", getType());
+        map.put("page", currentPage);
+        map.put("limit", "10");
+        myPresenter.shopmyShopCouponList(map);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSuccess(Object object) {
+        if (object instanceof ShopMyShopCouponListBean) {
+            ShopMyShopCouponListBean bean = (ShopMyShopCouponListBean) object;
+            if (!bean.getCode().equals("200")) {
+                ToolUtil.showTip(bean.getMsg());
+                return;
+            }
+            try {
+                List<ShopMyShopCouponListBean.ShopMyShopCouponList> list = new Gson().fromJson(M.getDecodeData("YOUR_DECODE_KEY", bean.getData()),
+                        new TypeToken<List<ShopMyShopCouponListBean.ShopMyShopCouponList>>() {
+                        }.getType());
+                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
+                    mAdapter.setNewData(list);
+                } else {
+                    mAdapter.addData(list);
+                }
+                if (list.size() < 10) {
+                    mAdapter.loadMoreEnd();
+                } else {
+                    currentPage++;
+                    mAdapter.loadMoreComplete();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(String error) {
+        mAdapter.loadMoreComplete();
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+}
