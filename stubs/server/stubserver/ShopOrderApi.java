@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): the user's shop orders after they are made (lists, details,
  * cancel, receive, return, delete), goods comments made from an order, and the user's shop coupons (the
- * claimed ones of userCoupons: userId, couponId, status "1" used; coupons of type "shop" end on use_end_time).
+ * claimed ones of userCoupons: userId, coupon_id, status "1" used; coupons of type "1" (shop) end on use_end_time).
  *
  * A shopOrders row (made by shop/addOrder): id, order_sn, userId, order_status ("0" 待支付, "1" 待收货,
  * "2" 已完成, "3" 已评价, "4" 已取消, "5" 退货中), pay_status ("1" paid), pay_name, consignee, mobile,
@@ -161,8 +161,8 @@ class ShopOrderApi {
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.list("userCoupons")) {
                 JsonObject uc = e.getAsJsonObject();
-                JsonObject c = s.find("coupons", "id", str(uc, "couponId"));
-                if (!str(uc, "userId").equals(userId) || c == null || !"shop".equals(str(c, "type"))) {
+                JsonObject c = s.find("coupons", "id", str(uc, "coupon_id"));
+                if (!str(uc, "userId").equals(userId) || c == null || !"1".equals(str(c, "type"))) {
                     continue;
                 }
                 boolean used = "1".equals(str(uc, "status"));

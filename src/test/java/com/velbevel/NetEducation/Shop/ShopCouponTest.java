@@ -27,12 +27,12 @@ public class ShopCouponTest extends AppTest {
     @Test
     public void couponsAreListedByKind() {
         login();
-        server.list("coupons").add(JsonParser.parseString("{id:'c1',type:'shop',name:'满100减10',money:'10',condition:'100',use_start_time:'2020-01-01',use_end_time:'2099-12-31'}"));
-        server.list("coupons").add(JsonParser.parseString("{id:'c2',type:'shop',name:'满50减5',money:'5',condition:'50',use_start_time:'2020-01-01',use_end_time:'2099-12-31'}"));
-        server.list("coupons").add(JsonParser.parseString("{id:'c3',type:'shop',name:'旧券',money:'3',condition:'30',use_start_time:'2000-01-01',use_end_time:'2000-12-31'}"));
-        server.list("userCoupons").add(JsonParser.parseString("{id:'u1',userId:'1',couponId:'c1',status:'0'}"));
-        server.list("userCoupons").add(JsonParser.parseString("{id:'u2',userId:'1',couponId:'c2',status:'1'}"));
-        server.list("userCoupons").add(JsonParser.parseString("{id:'u3',userId:'1',couponId:'c3',status:'0'}"));
+        server.list("coupons").add(JsonParser.parseString("{id:'c1',type:'1',name:'满100减10',money:'10',condition:'100',use_start_time:'2020-01-01',use_end_time:'2099-12-31'}"));
+        server.list("coupons").add(JsonParser.parseString("{id:'c2',type:'1',name:'满50减5',money:'5',condition:'50',use_start_time:'2020-01-01',use_end_time:'2099-12-31'}"));
+        server.list("coupons").add(JsonParser.parseString("{id:'c3',type:'1',name:'旧券',money:'3',condition:'30',use_start_time:'2000-01-01',use_end_time:'2000-12-31'}"));
+        server.list("userCoupons").add(JsonParser.parseString("{id:'u1',userId:'1',coupon_id:'c1',status:'0'}"));
+        server.list("userCoupons").add(JsonParser.parseString("{id:'u2',userId:'1',coupon_id:'c2',status:'1'}"));
+        server.list("userCoupons").add(JsonParser.parseString("{id:'u3',userId:'1',coupon_id:'c3',status:'0'}"));
         ShopUserCouponListActivity a = Robolectric.buildActivity(ShopUserCouponListActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
         waitFor(() -> texts(pager).contains("满100减10"));
