@@ -125,6 +125,7 @@ public class StubServer {
         AccountApi.register(this);
         MyListApi.register(this);
         ShopOrderApi.register(this);
+        SchoolApi.register(this);
         route("pay/notify", r -> {
             Runnable paid = pendingPayments.remove(r.need("out_trade_no", "订单号不能为空"));
             if (paid == null) {

@@ -257,6 +257,18 @@ public class MyPresenter {
         post("school/detail", map, SchoolDetailBean.class);
     }
 
+    public void schoolcommentList(Map<String, Object> map) {
+        post("school/commentList", map, BaseBean.class);
+    }
+
+    public void schoolcourseList(Map<String, Object> map) {
+        post("school/courseList", map, BaseBean.class);
+    }
+
+    public void schoolteacherList(Map<String, Object> map) {
+        post("school/teacherList", map, BaseBean.class);
+    }
+
     public void shopaddAddress(Map<String, Object> map) {
         post("shop/addAddress", map, ShopAddAddressBean.class);
     }
@@ -343,6 +355,14 @@ public class MyPresenter {
 
     public void teacherdetail(Map<String, Object> map) {
         post("teacher/detail", map, TeacherDetailBean.class);
+    }
+
+    public void teachercommentList(Map<String, Object> map) {
+        post("teacher/commentList", map, BaseBean.class);
+    }
+
+    public void teachercourseList(Map<String, Object> map) {
+        post("teacher/courseList", map, BaseBean.class);
     }
 
     public void useraddLearn(Map<String, Object> map) {
