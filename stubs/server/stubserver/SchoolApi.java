@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): schools and teachers (list with search and sort, details,
  * their courses, teachers and comments) and follows. A follow is a row of "follows":
- * {id, userId, type "school" or "teacher", targetId, ctime}; the focus lists read them.
+ * {id, userId, schoolId or teacherId, ctime}; the focus lists read them.
  */
 package stubserver;
 
@@ -85,8 +85,7 @@ class SchoolApi {
             JsonObject f = new JsonObject();
             f.addProperty("id", s.newId());
             f.addProperty("userId", user.get("id").getAsString());
-            f.addProperty("type", type);
-            f.addProperty("targetId", id);
+            f.addProperty(type + "Id", id);
             f.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
             s.list("follows").add(f);
             return null;
@@ -113,7 +112,7 @@ class SchoolApi {
         for (JsonElement e : s.list("follows")) {
             JsonObject f = e.getAsJsonObject();
             if (user != null && f.get("userId").getAsString().equals(user.get("id").getAsString())
-                    && f.get("type").getAsString().equals(type) && f.get("targetId").getAsString().equals(id)) {
+                    && f.has(type + "Id") && f.get(type + "Id").getAsString().equals(id)) {
                 return f;
             }
         }
@@ -134,12 +133,7 @@ class SchoolApi {
         JsonObject out = o.deepCopy();
         String id = o.get("id").getAsString();
         out.addProperty("avatar", s.abs(o.get("avatar").getAsString()));
-        int collects = 0;
-        for (JsonElement e : s.list("follows")) {
-            JsonObject f = e.getAsJsonObject();
-            collects += f.get("type").getAsString().equals(type) && f.get("targetId").getAsString().equals(id) ? 1 : 0;
-        }
-        out.addProperty("collectCount", String.valueOf(collects));
+        out.addProperty("collectCount", String.valueOf(count(s, "follows", type + "Id", id)));
         out.addProperty("isCollect", followOf(s, user, type, id) != null ? "1" : "0");
         return out;
     }

@@ -10,10 +10,11 @@ import com.seition.cloud.pro.guxiao.R;
  * getContent and titleLeft goes back.
  */
 public abstract class BaseActivty extends NoTitleBaseActivty {
+    protected TextView titleContent;
 
     @Override
     protected void initTitle() {
-        TextView titleContent = findViewById(R.id.titleContent);
+        titleContent = findViewById(R.id.titleContent);
         if (titleContent != null) {
             titleContent.setText(getContent());
         }

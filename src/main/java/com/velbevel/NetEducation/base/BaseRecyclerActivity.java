@@ -27,6 +27,11 @@ public abstract class BaseRecyclerActivity extends BaseActivty implements BaseQu
     @NonNull
     public abstract BaseQuickAdapter getMineAdapter();
 
+    @Override
+    protected boolean loadOnCreate() {
+        return false;
+    }
+
     protected RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(this);
     }

@@ -24,7 +24,14 @@ public abstract class NoTitleBaseActivty extends AppCompatActivity {
         initTitle();
         unbinder = ButterKnife.bind(this);
         initView();
-        initData();
+        if (loadOnCreate()) {
+            initData();
+        }
+    }
+
+    /** Whether onCreate loads the data; the list screens load it in onResume instead. */
+    protected boolean loadOnCreate() {
+        return true;
     }
 
     protected abstract int setLayoutId();
