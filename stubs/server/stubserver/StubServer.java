@@ -116,6 +116,8 @@ public class StubServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Payments waiting for the payment provider's notice, by trade number. */
     public final Map<String, Runnable> pendingPayments = new ConcurrentHashMap<>();
+    /** Files made while running (e.g. QR images), served like those in files/, by path. */
+    public final Map<String, byte[]> madeFiles = new ConcurrentHashMap<>();
     private HttpServer http;
     private int nextId = 1000;
 
@@ -126,6 +128,8 @@ public class StubServer {
         MyListApi.register(this);
         ShopOrderApi.register(this);
         SchoolApi.register(this);
+        WalletApi.register(this);
+        ExtendApi.register(this);
         route("pay/notify", r -> {
             Runnable paid = pendingPayments.remove(r.need("out_trade_no", "订单号不能为空"));
             if (paid == null) {
@@ -248,6 +252,10 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body = readAll(ex.getRequestBody());
+        if (madeFiles.containsKey(path)) {
+            send(ex, 200, "image/png", madeFiles.get(path));
+            return;
+        }
         InputStream file = StubServer.class.getResourceAsStream("files/" + path);
         if (!path.contains("..") && file != null && !routes.containsKey(path)) {
             String type = path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".png") ? "image/png" : "application/octet-stream";

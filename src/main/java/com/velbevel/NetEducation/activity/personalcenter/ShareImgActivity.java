@@ -93,7 +93,7 @@ public class ShareImgActivity extends Activity implements BaseView {
     public void sharePopwindow() {
         if (sharePopwindow != null) {
             if (!sharePopwindow.isShowing()) {
-                sharePopwindow.showAtLocation(findViewById(R.id.fl_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopwindow.showAtLocation((View) findViewById(R.id.fl_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
                 sharePopwindow.dismiss();
             }

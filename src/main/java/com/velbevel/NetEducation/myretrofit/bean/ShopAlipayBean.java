@@ -1,7 +1,10 @@
 package com.velbevel.NetEducation.myretrofit.bean;
 
 /**
- * Reply of the server call that gives this bean its name.
+ * Reply of shop/alipay: the order string for Alipay's PayTask.
  */
 public class ShopAlipayBean extends BaseBean {
+    public static class ShopAlipay {
+        public String alipay;
+    }
 }

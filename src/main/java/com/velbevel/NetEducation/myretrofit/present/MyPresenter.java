@@ -217,8 +217,8 @@ public class MyPresenter {
         post("user/delTeacherCollection", map, BaseBean.class);
     }
 
-    public void extendgetQRCode(Map<String, Object> map) {
-        post("extend/getQRCode", map, ExtendGetQRCodeBean.class);
+    public void extendgetQRCode(Map<String, ?> map) {
+        post("extend/getQRCode", new HashMap<String, Object>(map), ExtendGetQRCodeBean.class);
     }
 
     public void extendmyExtend(Map<String, Object> map) {
@@ -369,6 +369,10 @@ public class MyPresenter {
         post("user/addLearn", map, BaseBean.class);
     }
 
+    public void userapplyWithdrawal(Map<String, Object> map) {
+        post("user/applyWithdrawal", map, BaseBean.class);
+    }
+
     public void userbalance(Map<String, Object> map) {
         post("user/balance", map, UserBalanceBean.class);
     }
@@ -395,5 +399,17 @@ public class MyPresenter {
 
     public void usermyCourse(Map<String, Object> map) {
         post("user/myCourse", map, UserMyCourseBean.class);
+    }
+
+    public void userrechargeAlipay(Map<String, Object> map) {
+        post("user/rechargeAlipay", map, ShopAlipayBean.class);
+    }
+
+    public void userrechargeConfig(Map<String, Object> map) {
+        post("user/rechargeConfig", map, BaseBean.class);
+    }
+
+    public void userrechargeWxpay(Map<String, Object> map) {
+        post("user/rechargeWxpay", map, ShopWxpayBean.class);
     }
 }
