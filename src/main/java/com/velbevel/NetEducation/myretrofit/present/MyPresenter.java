@@ -27,6 +27,8 @@ import com.velbevel.NetEducation.myretrofit.bean.ShopAddCartBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopAlipayBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopBalaceBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopCartListBean;
+import com.velbevel.NetEducation.myretrofit.bean.ShopCommentListBean;
+import com.velbevel.NetEducation.myretrofit.bean.ShopCouponListBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopGetAddressListBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopGoodsInfoBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopGoodsListBean;
@@ -233,6 +235,10 @@ public class MyPresenter {
         post("extend/myExtendOrder", map, ExtendMyExtendOrderBean.class);
     }
 
+    public void homecouponList(Map<String, Object> map) {
+        post("home/couponList", map, ShopCouponListBean.class);
+    }
+
     public void homeconfigure(Map<String, Object> map) {
         post("home/configure", map, HomeConfigureBean.class);
     }
@@ -299,6 +305,14 @@ public class MyPresenter {
 
     public void shopcartList(Map<String, Object> map) {
         post("shop/cartList", map, ShopCartListBean.class);
+    }
+
+    public void shopcommentList(Map<String, Object> map) {
+        post("shop/commentList", map, ShopCommentListBean.class);
+    }
+
+    public void shopcouponList(Map<String, Object> map) {
+        post("shop/couponList", map, ShopCouponListBean.class);
     }
 
     public void shopdeleteCart(Map<String, Object> map) {
@@ -391,6 +405,10 @@ public class MyPresenter {
 
     public void userfollowList(Map<String, Object> map) {
         post("user/followList", map, UserFollowListBean.class);
+    }
+
+    public void usergetCoupon(Map<String, Object> map) {
+        post("user/getCoupon", map, BaseBean.class);
     }
 
     public void userlearnList(Map<String, Object> map) {
