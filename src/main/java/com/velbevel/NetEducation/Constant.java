@@ -7,7 +7,7 @@ public class Constant {
     /** Server address without a trailing slash; the system property "base.url" overrides the loopback default. */
     public static String Base_Url = System.getProperty("base.url", "http://127.0.0.1:8089");
     /** WeChat app id for payments and sharing. */
-    public static final String APP_ID = "wx0000000000000000";
+    public static String APP_ID = "wx0000000000000000";
     public static final String Share_APP_ID = APP_ID;
     /** Path of the share image saved on the device. */
     public static String IMG_PATH;

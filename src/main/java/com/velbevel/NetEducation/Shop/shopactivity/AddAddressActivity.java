@@ -199,7 +199,7 @@ public class AddAddressActivity extends BaseActivty implements BaseView ,OnAddre
 
                 ToolUtil.showTip(((ShopAddAddressBean) data).getMsg());
                 finish();
-            } else if (((ShopAddAddressBean) data).getMsg().equals("999")) {
+            } else if (((ShopAddAddressBean) data).getCode().equals("999")) {
                 OpenUtil.openLoginActivity(this, LoginActivity.class);
             } else {
                 ToolUtil.showTip(((ShopAddAddressBean) data).getMsg());

@@ -164,7 +164,7 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
                     mAdapter.loadMoreEnd();
                 }
             } else {
-                ToolUtil.showTip(((UserCouponListBean) o).getMsg());
+                ToolUtil.showTip(((ShopGetAddressListBean) o).getMsg());
             }
         }
     }

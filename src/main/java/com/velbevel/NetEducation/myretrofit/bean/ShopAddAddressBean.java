@@ -1,7 +1,10 @@
 package com.velbevel.NetEducation.myretrofit.bean;
 
 /**
- * Reply of the server call that gives this bean its name.
+ * Reply of shop/addAddress: the address added or edited.
  */
 public class ShopAddAddressBean extends BaseBean {
+    public static class ShopAddAddress {
+        public String address_id;
+    }
 }

@@ -24,6 +24,7 @@ import com.velbevel.NetEducation.myretrofit.bean.OrderListBean;
 import com.velbevel.NetEducation.myretrofit.bean.SchoolDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopAddAddressBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopAddCartBean;
+import com.velbevel.NetEducation.myretrofit.bean.ShopAddOrderBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopAlipayBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopBalaceBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopCartListBean;
@@ -37,6 +38,7 @@ import com.velbevel.NetEducation.myretrofit.bean.ShopHomeBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopMyShopCouponListBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopOrderInfoBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopOrderListBean;
+import com.velbevel.NetEducation.myretrofit.bean.ShopReadyOrderBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopWxpayBean;
 import com.velbevel.NetEducation.myretrofit.bean.TeacherDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.UserBalanceBean;
@@ -287,6 +289,10 @@ public class MyPresenter {
         post("shop/addComment", map, BaseBean.class);
     }
 
+    public void shopaddOrder(Map<String, Object> map) {
+        post("shop/addOrder", map, ShopAddOrderBean.class);
+    }
+
     public void shopalipay(Map<String, Object> map) {
         post("shop/alipay", map, ShopAlipayBean.class);
     }
@@ -353,6 +359,10 @@ public class MyPresenter {
 
     public void shoporderList(Map<String, Object> map) {
         post("shop/orderList", map, ShopOrderListBean.class);
+    }
+
+    public void shopreadyOrder(Map<String, Object> map) {
+        post("shop/readyOrder", map, ShopReadyOrderBean.class);
     }
 
     public void shopreceiveOrder(Map<String, Object> map) {

@@ -1,0 +1,110 @@
+package com.velbevel.NetEducation.Shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.activity.login.LoginActivity;
+import com.velbevel.NetEducation.popwindow.bottomdialog.ProvinceCityCountyTownBean;
+import com.seition.cloud.pro.guxiao.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the shop's tests: logging in, typing, picking regions, following started screens.
+ */
+public abstract class ShopTest extends AppTest {
+
+    /** Logs the seeded user in through LoginActivity. */
+    protected void login() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.et_usertel, "13800000001");
+        type(a, R.id.et_userpwd, "123456");
+        click(a, R.id.click_login);
+        waitFor(a::isFinishing);
+    }
+
+    /** Taps v; the looper then runs once, as ButterKnife takes no second tap before it does. */
+    protected static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Builds the screen that from started last, with the extras it was started with. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picks the regions named, level by level, in the region picker that shows. */
+    protected static void pickRegions(String... names) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        for (String name : names) {
+            int position = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (((ProvinceCityCountyTownBean) list.getAdapter().getItem(i)).name.equals(name)) {
+                    position = i;
+                }
+            }
+            list.performItemClick(null, position, position);
+        }
+    }
+
+    /** Adds an address through the add screen opened from list. */
+    protected void addAddress(Activity list, String name, boolean isDefault, String... regions) {
+        click(list, R.id.click_add);
+        Activity add = follow(list);
+        type(add, R.id.et_name, name);
+        type(add, R.id.et_phone, "13900000000");
+        click(add, R.id.click_area);
+        pickRegions(regions);
+        type(add, R.id.et_address, "1号");
+        click(add, isDefault ? R.id.radio1 : R.id.radio2);
+        click(add, R.id.click_save);
+        waitFor(add::isFinishing);
+    }
+
+    /** The row views of a list (RecyclerView or ListView) once laid out. */
+    protected static View row(ViewGroup list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
