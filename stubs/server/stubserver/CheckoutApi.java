@@ -6,7 +6,8 @@
  * An addresses row: address_id, userId, consignee, mobile, province, city, district, twon (region ids),
  * address, is_default ("1" for at most one address of a user).
  * A cart row: cart_id, userId, goods_id, item_id (the sku's, "" for goods without specs), goods_num.
- * Orders are shopOrders rows as ShopOrderApi describes them; region names are written into the order.
+ * Orders are shopOrders rows as ShopOrderApi describes them; region names are written into the order. Shop
+ * coupons are coupons of type "1", claimed as userCoupons rows (userId, coupon_id, status "1" used).
  */
 package stubserver;
 
@@ -152,7 +153,7 @@ class CheckoutApi {
             data.addProperty("total_amount", money(total));
             JsonArray coupons = new JsonArray();
             for (JsonObject uc : usableCoupons(s, userId, lines, total)) {
-                JsonObject c = s.find("coupons", "id", str(uc, "couponId")).deepCopy();
+                JsonObject c = s.find("coupons", "id", str(uc, "coupon_id")).deepCopy();
                 c.addProperty("id", str(uc, "id"));
                 coupons.add(c);
             }
@@ -177,7 +178,7 @@ class CheckoutApi {
                 if (uc == null) {
                     throw new StubServer.Reply("优惠券不可用");
                 }
-                couponPrice = new BigDecimal(str(s.find("coupons", "id", str(uc, "couponId")), "money")).min(total);
+                couponPrice = new BigDecimal(str(s.find("coupons", "id", str(uc, "coupon_id")), "money")).min(total);
                 uc.addProperty("status", "1");
             }
             JsonObject o = new JsonObject();
@@ -217,7 +218,7 @@ class CheckoutApi {
             o.addProperty("coupon_price", money(couponPrice));
             o.addProperty("credit_price", "0.00");
             o.addProperty("order_amount", money(total.subtract(couponPrice)));
-            o.addProperty("create_time", now());
+            o.addProperty("create_time", ShopOrderApi.now());
             s.list("shopOrders").add(o);
             JsonObject data = new JsonObject();
             data.addProperty("order_sn", str(o, "order_sn"));
@@ -371,8 +372,8 @@ class CheckoutApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("userCoupons")) {
             JsonObject uc = e.getAsJsonObject();
-            JsonObject c = s.find("coupons", "id", str(uc, "couponId"));
-            if (c == null || !userId.equals(str(uc, "userId")) || "1".equals(str(uc, "status")) || !isShopCoupon(c)
+            JsonObject c = s.find("coupons", "id", str(uc, "coupon_id"));
+            if (c == null || !userId.equals(str(uc, "userId")) || "1".equals(str(uc, "status")) || !"1".equals(str(c, "type"))
                     || today.compareTo(str(c, "use_start_time")) < 0 || today.compareTo(str(c, "use_end_time")) > 0
                     || total.compareTo(new BigDecimal(str(c, "condition"))) < 0) {
                 continue;
@@ -386,10 +387,6 @@ class CheckoutApi {
             }
         }
         return out;
-    }
-
-    static boolean isShopCoupon(JsonObject c) {
-        return "1".equals(str(c, "type")) || "shop".equals(str(c, "type"));
     }
 
     /** The user's order order_sn while it can still be paid, or a refusal. */
@@ -407,11 +404,7 @@ class CheckoutApi {
     static void paid(JsonObject o, String payName) {
         o.addProperty("pay_status", "1");
         o.addProperty("pay_name", payName);
-        o.addProperty("pay_time", now());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        o.addProperty("pay_time", ShopOrderApi.now());
     }
 
     static String regionName(StubServer s, String id) {
