@@ -1,11 +1,11 @@
 /*
- * Part of the server stand-in (see StubServer): the user's addresses, the cart, making shop orders
+ * Part of the server stand-in (see StubServer): the user's addresses, the cart's list, making shop orders
  * (shop/readyOrder, shop/addOrder) and paying them (shop/balace, shop/alipay, shop/wxpay).
  *
  * A regions row: id, name, pid (the region it lies in, "0" for a province), as assets/cn_region.json.
  * An addresses row: address_id, userId, consignee, mobile, province, city, district, twon (region ids),
  * address, is_default ("1" for at most one address of a user).
- * A cart row: cart_id, userId, goods_id, item_id (the sku's, "" for goods without specs), goods_num.
+ * Cart rows are added by ShopApi's shop/addCart: id, userId, goods_id, item_id, goods_num.
  * Orders are shopOrders rows as ShopOrderApi describes them; region names are written into the order. Shop
  * coupons are coupons of type "1", claimed as userCoupons rows (userId, coupon_id, status "1" used).
  */
@@ -82,34 +82,6 @@ class CheckoutApi {
             data.addProperty("address_id", a.get("address_id").getAsString());
             return data;
         });
-        s.route("shop/addCart", r -> {
-            String userId = uid(r);
-            JsonObject line = line(s, r.need("goods_id", "商品不存在"), r.get("item_id"), r.getInt("goods_num", 1));
-            JsonObject c = null;
-            for (JsonElement e : s.list("cart")) {
-                JsonObject row = e.getAsJsonObject();
-                if (userId.equals(str(row, "userId")) && str(line, "goods_id").equals(str(row, "goods_id"))
-                        && str(line, "item_id").equals(str(row, "item_id"))) {
-                    c = row;
-                }
-            }
-            int num = line.get("goods_num").getAsInt() + (c == null ? 0 : c.get("goods_num").getAsInt());
-            if (num > line.get("store_count").getAsInt()) {
-                throw new StubServer.Reply("库存不足");
-            }
-            if (c == null) {
-                c = new JsonObject();
-                c.addProperty("cart_id", s.newId());
-                c.addProperty("userId", userId);
-                c.addProperty("goods_id", str(line, "goods_id"));
-                c.addProperty("item_id", str(line, "item_id"));
-                s.list("cart").add(c);
-            }
-            c.addProperty("goods_num", String.valueOf(num));
-            JsonObject data = new JsonObject();
-            data.addProperty("cart_id", c.get("cart_id").getAsString());
-            return data;
-        });
         s.route("shop/cartList", r -> {
             String userId = uid(r);
             JsonArray rows = new JsonArray();
@@ -123,7 +95,7 @@ class CheckoutApi {
         s.route("shop/deleteCart", r -> {
             String userId = uid(r);
             for (String id : r.need("cart_ids", "请选择将要删除的商品").split(",")) {
-                s.list("cart").remove(mine(s, "cart", "cart_id", id, userId, "购物车商品不存在"));
+                s.list("cart").remove(mine(s, "cart", "id", id, userId, "购物车商品不存在"));
             }
             return null;
         });
@@ -209,7 +181,7 @@ class CheckoutApi {
                 JsonObject stock = stockOf(s.find("goods", "goods_id", str(line, "goods_id")), str(line, "item_id"));
                 stock.addProperty("store_count", String.valueOf(stock.get("store_count").getAsInt() - line.get("goods_num").getAsInt()));
                 if (line.has("cart_id")) {
-                    s.list("cart").remove(s.find("cart", "cart_id", str(line, "cart_id")));
+                    s.list("cart").remove(s.find("cart", "id", str(line, "cart_id")));
                 }
             }
             o.add("goods", goods);
@@ -333,7 +305,7 @@ class CheckoutApi {
 
     static JsonObject cartLine(StubServer s, JsonObject c) throws StubServer.Reply {
         JsonObject line = line(s, str(c, "goods_id"), str(c, "item_id"), c.get("goods_num").getAsInt());
-        line.addProperty("cart_id", str(c, "cart_id"));
+        line.addProperty("cart_id", str(c, "id"));
         return line;
     }
 
@@ -342,7 +314,7 @@ class CheckoutApi {
         List<JsonObject> lines = new ArrayList<>();
         if (r.get("cart_ids") != null) {
             for (String id : r.need("cart_ids", "没有选择货物哟").split(",")) {
-                lines.add(cartLine(s, mine(s, "cart", "cart_id", id, userId, "购物车商品不存在")));
+                lines.add(cartLine(s, mine(s, "cart", "id", id, userId, "购物车商品不存在")));
             }
         } else {
             lines.add(line(s, r.need("goods_id", "商品不存在"), r.get("item_id"), r.getInt("goods_num", 1)));
