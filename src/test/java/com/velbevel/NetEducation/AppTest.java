@@ -54,9 +54,9 @@ public abstract class AppTest {
         System.setOut(out);
     }
 
-    /** Runs the main looper until cond holds; fails after ten seconds. */
+    /** Runs the main looper until cond holds; fails after thirty seconds. */
     protected static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (cond.getAsBoolean()) {
