@@ -132,6 +132,7 @@ public class StubServer {
         ExtendApi.register(this);
         ShopApi.register(this);
         CheckoutApi.register(this);
+        PersonalApi.register(this);
         route("pay/notify", r -> {
             Runnable paid = pendingPayments.remove(r.need("out_trade_no", "订单号不能为空"));
             if (paid == null) {

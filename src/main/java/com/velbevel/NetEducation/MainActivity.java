@@ -1,8 +1,11 @@
 package com.velbevel.NetEducation;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velbevel.NetEducation.base.NoTitleBaseActivty;
+import com.velbevel.NetEducation.dialog.YinSiDialog;
+import com.velbevel.NetEducation.update.UpdateChecker1;
 import com.seition.cloud.pro.guxiao.R;
 
 /**
@@ -20,6 +23,29 @@ public class MainActivity extends NoTitleBaseActivty implements View.OnClickList
         findViewById(R.id.tab_school).setOnClickListener(this);
         findViewById(R.id.tab_shop).setOnClickListener(this);
         findViewById(R.id.tab_mine).setOnClickListener(this);
+    }
+
+    /** On the first start asks for consent (kept apart from the preferences that logging out clears); then checks for an update. */
+    @Override
+    protected void initData() {
+        final SharedPreferences consent = getSharedPreferences("consent", MODE_PRIVATE);
+        if (!consent.getBoolean("yinsi", false)) {
+            YinSiDialog yinSiDialog = new YinSiDialog(this, R.style.CustomDialog);
+            yinSiDialog.setmOnConfirmListener(new YinSiDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm(View view) {
+                    consent.edit().putBoolean("yinsi", true).apply();
+                }
+            });
+            yinSiDialog.setmOnCancelListener(new YinSiDialog.OnCancelListener() {
+                @Override
+                public void onCancel(View view) {
+                    finish();
+                }
+            });
+            yinSiDialog.show();
+        }
+        new UpdateChecker1().checkForNotification(this, getSupportFragmentManager());
     }
 
     @Override

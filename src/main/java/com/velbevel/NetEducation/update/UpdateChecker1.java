@@ -45,6 +45,7 @@ public class UpdateChecker1 implements BaseView {
             pkgName = getAppProcessName(mContext);
             versionName = getAppVersion(mContext, pkgName);
             HashMap<String, Object> map = new HashMap<>();
+            map.put("version", versionName);
             presenter.homeupgrade(map);
         }
     }
@@ -148,7 +149,6 @@ public class UpdateChecker1 implements BaseView {
                                             TimerHandler.postDelayed(myTimerRun, 1 * 1000);
                                             updateDialog1 = new UpdateDialog1(mContext,
                                                     R.style.CustomDialog);
-                                            updateDialog1.setPro(0);
                                             updateDialog1.setmOnConfirmListener(new UpdateDialog1.OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm(View v) {
@@ -165,8 +165,10 @@ public class UpdateChecker1 implements BaseView {
                                                 }
                                             });
                                             updateDialog1.show();
+                                            updateDialog1.setPro(0);
                                         }
                                     });
+                            builder.create().show();
                         }
                     }
                 } catch (Exception e) {
@@ -301,7 +303,7 @@ public class UpdateChecker1 implements BaseView {
                 updateDialog.setPro(Constant.Progress);
                 TimerHandler.postDelayed(this, 1 * 1000);
             }else {
-                updateDialog.setPro(Constant.Progress);
+                updateDialog1.setPro(Constant.Progress);
                 TimerHandler.postDelayed(this, 1 * 1000);
             }
             if (Constant.Progress == 100) {

@@ -162,7 +162,7 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
 
     @Override
     public void onSuccess(Object obj) {
-        if(obj instanceof BaseBean) {
+        if(obj.getClass() == BaseBean.class) {
             BaseBean baseBean = (BaseBean)obj;
             if(baseBean.getCode().equals("200")) {
                 // Only a successful set-password reply stores the flag and closes the screen. A

@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivty implements BaseView {
     public void onSuccess(Object obj) {
         // Only the logout request yields a BaseBean on this screen. A "200" therefore clears the
         // stored preferences and returns to login.
-        if(obj instanceof BaseBean) {
+        if(obj.getClass() == BaseBean.class) {
             BaseBean baseBean = (BaseBean)obj;
             if(baseBean.getCode().equals("200")) {
                 SharedPreferencesUtil.clear();

@@ -18,6 +18,7 @@ import com.velbevel.NetEducation.myretrofit.bean.ExtendMyExtendListBean;
 import com.velbevel.NetEducation.myretrofit.bean.ExtendMyExtendOrderBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeConfigureBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeOrganizationListBean;
+import com.velbevel.NetEducation.myretrofit.bean.HomeUpgradeBean;
 import com.velbevel.NetEducation.myretrofit.bean.LoginBean;
 import com.velbevel.NetEducation.myretrofit.bean.OrderDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.OrderListBean;
@@ -125,10 +126,10 @@ public class MyPresenter {
         return api;
     }
 
-    private void post(String path, Map<String, Object> map, final Class<? extends BaseBean> beanClass) {
+    private void post(String path, Map<String, ?> map, final Class<? extends BaseBean> beanClass) {
         String[] parts = path.split("/");
         Map<String, Object> fields = new HashMap<>();
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
+        for (Map.Entry<String, ?> entry : map.entrySet()) {
             if (entry.getValue() != null) {
                 fields.put(entry.getKey(), entry.getValue());
             }
@@ -169,7 +170,7 @@ public class MyPresenter {
         post("authority/getcode", map, BaseBean.class);
     }
 
-    public void authorityinfomation(Map<String, Object> map) {
+    public void authorityinfomation(Map<String, ?> map) {
         post("authority/infomation", map, UserInfomationBean.class);
     }
 
@@ -179,6 +180,10 @@ public class MyPresenter {
 
     public void authoritylogout(Map<String, Object> map) {
         post("authority/logout", map, BaseBean.class);
+    }
+
+    public void authoritymodifyPwd(Map<String, Object> map) {
+        post("authority/modifyPwd", map, BaseBean.class);
     }
 
     public void authorityregister(Map<String, Object> map) {
@@ -241,12 +246,16 @@ public class MyPresenter {
         post("home/couponList", map, ShopCouponListBean.class);
     }
 
-    public void homeconfigure(Map<String, Object> map) {
+    public void homeconfigure(Map<String, ?> map) {
         post("home/configure", map, HomeConfigureBean.class);
     }
 
     public void homeorganizationList(Map<String, Object> map) {
         post("home/organizationList", map, HomeOrganizationListBean.class);
+    }
+
+    public void homeupgrade(Map<String, Object> map) {
+        post("home/upgrade", map, HomeUpgradeBean.class);
     }
 
     public void orderdetail(Map<String, Object> map) {
@@ -411,6 +420,10 @@ public class MyPresenter {
 
     public void usercouponList(Map<String, Object> map) {
         post("user/couponList", map, UserCouponListBean.class);
+    }
+
+    public void userfeedback(Map<String, Object> map) {
+        post("user/feedback", map, BaseBean.class);
     }
 
     public void userfollowList(Map<String, Object> map) {
