@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,14 +117,9 @@ public class PersonalCenterTest extends AppTest {
         login("123456");
         SetPayPwdActivity a = open(settings(), R.id.click_setting1);
         waitFor(() -> PHONE.equals(text(a, R.id.tv_phone)));
+        int toasts = ShadowToast.shownToastCount();
         a.findViewById(R.id.tv_verificationcode).performClick();
-        waitFor(() -> {
-            try {
-                return smsCode(PHONE) != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         type(a, R.id.et_verificationcode, "000000".equals(smsCode(PHONE)) ? "111111" : "000000");
         type(a, R.id.et_paypwd, "123456");
         type(a, R.id.et_paypwdtwo, "123456");
