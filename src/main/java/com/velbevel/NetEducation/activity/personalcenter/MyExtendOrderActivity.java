@@ -64,7 +64,6 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
 
     @Override
     public void initData() {
-        myPresenter.extendmyExtend(new HashMap<String, Object>());
         Map<String,Object> map=new HashMap<>();
         // user_id is sent only when the extra is non-empty. The summary-screen click passes no id.
         if(!EmptyUtil.isEmpty(getIntent().getStringExtra("id"))){

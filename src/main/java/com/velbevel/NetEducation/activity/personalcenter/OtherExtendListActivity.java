@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * The users that the user of the "id" extra brought in (without it: those the logged-in user brought
- * in), paged; each row opens the users it brought in or its orders.
+ * in), paged and reloaded on every resume; each row opens the users it brought in or its orders.
  */
 public class OtherExtendListActivity extends BaseRecyclerActivity implements BaseView {
     private MyPresenter myPresenter = new MyPresenter(this);
@@ -47,6 +47,14 @@ public class OtherExtendListActivity extends BaseRecyclerActivity implements Bas
     @Override
     public BaseQuickAdapter getMineAdapter() {
         return new MyExtendListAdapter();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshState = Constant.RefreshState.STATE_REFRESH;
+        currentPage = 1;
+        initData();
     }
 
     @Override

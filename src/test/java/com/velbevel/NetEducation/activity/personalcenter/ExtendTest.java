@@ -32,6 +32,8 @@ public class ExtendTest extends AppTest {
         a.findViewById(R.id.click_ordernum).performClick();
         MyExtendOrderActivity orders = WalletTest.open(a, MyExtendOrderActivity.class);
         waitFor(() -> texts(orders).contains("英语词汇手册") && texts(orders).contains("英语口语入门"));
+        // The list is asked for once, not reloaded over and over.
+        assertEquals(1, serverLog.toString().split("extend/myExtendOrder \\{page=1}", -1).length - 1);
 
         // 学员小王 (the first row) brought in 学员小张.
         RecyclerView list = a.findViewById(R.id.recyclerView);
