@@ -77,7 +77,7 @@ class AccountApi {
         });
         s.route("home/configure", r -> {
             JsonObject conf = s.db.getAsJsonObject("configure").deepCopy();
-            for (String key : new String[]{"helpUrl", "aboutUrl", "agreeUrl"}) {
+            for (String key : new String[]{"contact", "helpUrl", "aboutUrl", "agreeUrl"}) {
                 conf.addProperty(key, s.abs(conf.get(key).getAsString()));
             }
             return conf;
