@@ -336,8 +336,8 @@ class CheckoutApi {
     }
 
     /**
-     * The user's unused shop coupons (userCoupons rows) that this order can use: in their dates, total at
-     * least their condition, and, for a coupon of one goods (organizationId), that goods in the order.
+     * The user's unused shop coupons (userCoupons rows) that this order can use: not run out (use_end_time),
+     * total at least their condition, and, for a coupon of one goods (organizationId), that goods in the order.
      */
     static List<JsonObject> usableCoupons(StubServer s, String userId, List<JsonObject> lines, BigDecimal total) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -346,7 +346,7 @@ class CheckoutApi {
             JsonObject uc = e.getAsJsonObject();
             JsonObject c = s.find("coupons", "id", str(uc, "coupon_id"));
             if (c == null || !userId.equals(str(uc, "userId")) || "1".equals(str(uc, "status")) || !"1".equals(str(c, "type"))
-                    || today.compareTo(str(c, "use_start_time")) < 0 || today.compareTo(str(c, "use_end_time")) > 0
+                    || today.compareTo(str(c, "use_end_time")) > 0
                     || total.compareTo(new BigDecimal(str(c, "condition"))) < 0) {
                 continue;
             }

@@ -120,7 +120,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
         bianji = view.findViewById(R.id.bianji);
 
         titleLeft = ((LinearLayout) view.findViewById(R.id.titleLeft));
-        titleLeft.setVisibility(View.VISIBLE);
+        titleLeft.setVisibility(isCanback ? View.VISIBLE : View.GONE);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
