@@ -10,27 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velbevel.NetEducation.AppTest;
-import com.velbevel.NetEducation.Shop.shopactivity.GoodsDetailsActivity;
-import com.velbevel.NetEducation.Shop.shopactivity.MyAdressListActivity;
-import com.velbevel.NetEducation.Shop.shopactivity.ShopConfirmInfoActivity;
-import com.velbevel.NetEducation.Shop.shopactivity.ShopSelectPayActivity;
-import com.velbevel.NetEducation.myretrofit.bean.BaseBean;
-import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
-import com.velbevel.NetEducation.myretrofit.view.BaseView;
-import com.velbevel.NetEducation.utils.ToolUtil;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
 import com.velbevel.NetEducation.popwindow.bottomdialog.ProvinceCityCountyTownBean;
 import com.seition.cloud.pro.guxiao.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -119,74 +106,5 @@ public abstract class ShopTest extends AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Opens the details of goodsId, opens its popup by tapping entry (click_addcar or click_buy), sets the count. */
-    protected static GoodsDetailsActivity details(String goodsId, int entry, int num) {
-        Intent intent = new Intent(ToolUtil.getContext(), GoodsDetailsActivity.class).putExtra("id", goodsId);
-        GoodsDetailsActivity d = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
-        waitFor(() -> ((TextView) d.findViewById(R.id.tv_title)).getText().length() > 0);
-        click(d, entry);
-        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null
-                && ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
-        for (int i = 1; i < num; i++) {
-            popup().findViewById(R.id.jia).performClick();
-        }
-        return d;
-    }
-
-    protected static View popup() {
-        return ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
-    }
-
-    /** Adds num of goodsId (without specs) to the cart from its details. */
-    protected static GoodsDetailsActivity addToCart(String goodsId, int num) {
-        GoodsDetailsActivity d = details(goodsId, R.id.click_addcar, num);
-        popup().findViewById(R.id.addcar).performClick();
-        waitForToast("添加购物车成功");
-        return d;
-    }
-
-    /** Buys num of goodsId (without specs) now from its details: the confirm screen. */
-    protected static ShopConfirmInfoActivity buyNow(String goodsId, int num) {
-        GoodsDetailsActivity d = details(goodsId, R.id.click_buy, num);
-        popup().findViewById(R.id.buy).performClick();
-        ShopConfirmInfoActivity confirm = follow(d);
-        waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_total)).getText().length() > 0);
-        return confirm;
-    }
-
-    /** Submits the order on the confirm screen: the pay screen. */
-    protected static ShopSelectPayActivity submit(ShopConfirmInfoActivity confirm) {
-        click(confirm, R.id.click_submit);
-        return follow(confirm);
-    }
-
-    /** Adds an address (default) through the address list of the shop. */
-    protected void addAddress(String name, String... regions) {
-        addAddress(Robolectric.buildActivity(MyAdressListActivity.class).setup().get(), name, true, regions);
-    }
-
-    /** Claims the coupon through the app's call for it. */
-    protected static void claimCoupon(String couponId) {
-        final BaseBean[] reply = new BaseBean[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("coupon_id", couponId);
-        new MyPresenter(new BaseView() {
-            public void showLoading() {
-            }
-
-            public void hideLoading() {
-            }
-
-            public void onSuccess(Object o) {
-                reply[0] = (BaseBean) o;
-            }
-
-            public void onFailed(String msg) {
-            }
-        }).usergetCoupon(map);
-        waitFor(() -> reply[0] != null);
-        assertEquals("200", reply[0].getCode());
     }
 }
