@@ -52,7 +52,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void walletShowsBalanceAndUnpaidRechargeLeavesIt() {
+    public void walletShowsBalanceAndUnpaidRechargesLeaveIt() {
         login("13800000001");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView tv = wallet.findViewById(R.id.tv_balance);
@@ -62,6 +62,10 @@ public class WalletTest extends AppTest {
         waitForToast("支付失败");
         assertEquals("0.00", balance());
         assertEquals("0", server.list("recharges").get(0).getAsJsonObject().get("status").getAsString());
+        ((android.widget.RadioButton) r.findViewById(R.id.rb_wxpay)).setChecked(true);
+        r.findViewById(R.id.click_recharge).performClick();
+        waitForToast("请先安装微信");
+        assertEquals("0.00", balance());
     }
 
     @Test
