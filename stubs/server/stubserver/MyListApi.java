@@ -137,7 +137,7 @@ class MyListApi {
                 if (c != null) {
                     JsonObject row = m.deepCopy();
                     row.addProperty("title", str(c, "title"));
-                    row.addProperty("imgUrl", s.abs(str(c, "imgUrl")));
+                    row.addProperty("imgUrl", s.abs(str(c, "cover")));
                     row.addProperty("ctime", time(str(m, "ctime")));
                     out.add(row);
                 }
@@ -170,7 +170,7 @@ class MyListApi {
     /** A course row: the course with its image as a full url and its school's and teacher's names. */
     static JsonObject course(StubServer s, JsonObject c) {
         JsonObject row = c.deepCopy();
-        row.addProperty("imgUrl", s.abs(str(c, "imgUrl")));
+        row.addProperty("imgUrl", s.abs(str(c, "cover")));
         JsonObject school = s.find("schools", "id", str(c, "schoolId"));
         JsonObject teacher = s.find("teachers", "id", str(c, "teacherId"));
         row.addProperty("schoolName", school == null ? "" : str(school, "name"));
@@ -184,7 +184,7 @@ class MyListApi {
         JsonObject c = s.find("courses", "id", str(o, "courseId"));
         if (c != null) {
             row.addProperty("type", str(c, "type"));
-            row.addProperty("imgUrl", s.abs(str(c, "imgUrl")));
+            row.addProperty("imgUrl", s.abs(str(c, "cover")));
         }
         String state = str(o, "state");
         row.addProperty("state_text", state.equals("0") ? "待支付" : state.equals("1") ? "已支付" : "已取消");

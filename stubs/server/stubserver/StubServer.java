@@ -133,6 +133,7 @@ public class StubServer {
         ShopApi.register(this);
         CheckoutApi.register(this);
         PersonalApi.register(this);
+        CourseApi.register(this);
         route("pay/notify", r -> {
             Runnable paid = pendingPayments.remove(r.need("out_trade_no", "订单号不能为空"));
             if (paid == null) {

@@ -1,7 +1,7 @@
 package com.velbevel.NetEducation.myretrofit.bean;
 
 /**
- * Reply of shop/wxpay: the fields of WeChat's PayReq.
+ * Reply of shop/wxpay and join/wxpay: the fields of WeChat's PayReq.
  */
 public class ShopWxpayBean extends BaseBean {
     public static class JoinWxpay {

@@ -19,6 +19,8 @@ import com.velbevel.NetEducation.myretrofit.bean.ExtendMyExtendOrderBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeConfigureBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeOrganizationListBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeUpgradeBean;
+import com.velbevel.NetEducation.myretrofit.bean.JoinBalaceBean;
+import com.velbevel.NetEducation.myretrofit.bean.JoinInfoBean;
 import com.velbevel.NetEducation.myretrofit.bean.LoginBean;
 import com.velbevel.NetEducation.myretrofit.bean.OrderDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.OrderListBean;
@@ -258,6 +260,22 @@ public class MyPresenter {
         post("home/upgrade", map, HomeUpgradeBean.class);
     }
 
+    public void joinalipay(Map<String, Object> map) {
+        post("join/alipay", map, ShopAlipayBean.class);
+    }
+
+    public void joinbalace(Map<String, Object> map) {
+        post("join/balace", map, JoinBalaceBean.class);
+    }
+
+    public void joininfo(Map<String, Object> map) {
+        post("join/info", map, JoinInfoBean.class);
+    }
+
+    public void joinwxpay(Map<String, Object> map) {
+        post("join/wxpay", map, ShopWxpayBean.class);
+    }
+
     public void orderdetail(Map<String, Object> map) {
         post("order/detail", map, OrderDetailBean.class);
     }
@@ -408,6 +426,10 @@ public class MyPresenter {
 
     public void userbalance(Map<String, Object> map) {
         post("user/balance", map, UserBalanceBean.class);
+    }
+
+    public void usercheckPwd(Map<String, Object> map) {
+        post("user/checkPwd", map, BaseBean.class);
     }
 
     public void usercollectList(Map<String, Object> map) {

@@ -1,0 +1,30 @@
+package com.velbevel.NetEducation.myretrofit.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply of join/info: the course order made for what is bought (state "1" when it was free and is
+ * joined already).
+ */
+public class JoinInfoBean extends BaseBean {
+    public static class JoinInfo implements Serializable {
+        public CourseInfo courseInfo;
+        public Order joinInfo;
+        public String state;
+    }
+
+    public static class CourseInfo implements Serializable {
+        public String title;
+        /** "1" recorded, "2" live, "3" offline. */
+        public String type;
+        public String price;
+        public String imgUrl;
+    }
+
+    public static class Order implements Serializable {
+        public String order_sn;
+        public String price;
+        public String coupon;
+        public String money;
+    }
+}
