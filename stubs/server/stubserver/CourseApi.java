@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): courses (details, directory, playing, reviews), learn
  * records and buying a course. A course order (courseOrders) is {id, order_sn, userId, courseId,
- * sectionId ("" for the whole course), title, price, coupon, money, state ("0" unpaid, "1" paid),
+ * sectionId ("" for the whole course), title, price, coupon, money, status ("0" unpaid, "1" paid, "2" cancelled),
  * payType, ctime}; a learn record is {id, userId, courseId, sectionId, sectionType, ctime}.
  */
 package stubserver;
@@ -137,36 +137,31 @@ class CourseApi {
         });
         s.route("join/info", r -> {
             JsonObject user = r.needUser();
-            JsonObject order;
-            if (r.get("order_sn") != null) {
-                order = order(s, user, r.get("order_sn"));
-            } else {
-                order = newOrder(s, user, course(s, r.need("courseId", "课程不存在")), r.get("sectionId"));
+            if (r.get("orderId") != null) {
+                return joinInfo(s, order(s, user, "id", r.get("orderId")));
             }
-            JsonObject data = joinInfo(s, order);
-            data.addProperty("state", order.get("state").getAsString());
-            return data;
+            return joinInfo(s, newOrder(s, user, course(s, r.need("courseId", "课程不存在")), r.get("sectionId")));
         });
         s.route("join/balace", r -> {
             JsonObject user = r.needUser();
-            JsonObject order = order(s, user, r.need("order_sn", "订单号不能为空"));
+            JsonObject order = order(s, user, "order_sn", r.need("order_sn", "订单号不能为空"));
             s.checkPayPwd(user, r.need("paypwd", "请输入支付密码"));
             s.moveMoney(user, new BigDecimal(order.get("money").getAsString()).negate(), "购买课程：" + order.get("title").getAsString());
             paid(s, order, "balance");
             return joinInfo(s, order);
         });
         s.route("join/alipay", r -> {
-            JsonObject order = order(s, r.needUser(), r.need("order_sn", "订单号不能为空"));
+            JsonObject order = order(s, r.needUser(), "order_sn", r.need("order_sn", "订单号不能为空"));
             JsonObject data = new JsonObject();
             data.addProperty("alipay", s.alipayOrder(order.get("title").getAsString(), order.get("money").getAsString(), () -> {
-                if (order.get("state").getAsString().equals("0")) {
+                if (order.get("status").getAsString().equals("0")) {
                     paid(s, order, "alipay");
                 }
             }));
             return data;
         });
         s.route("join/wxpay", r -> {
-            JsonObject order = order(s, r.needUser(), r.need("order_sn", "订单号不能为空"));
+            JsonObject order = order(s, r.needUser(), "order_sn", r.need("order_sn", "订单号不能为空"));
             JsonObject data = new JsonObject();
             data.addProperty("appid", "wx0000000000000000");
             data.addProperty("partnerid", "1900000109");
@@ -211,7 +206,7 @@ class CourseApi {
             JsonObject o = e.getAsJsonObject();
             String sid = o.get("sectionId").getAsString();
             if (o.get("userId").getAsString().equals(user.get("id").getAsString()) && o.get("courseId").getAsString().equals(courseId)
-                    && o.get("state").getAsString().equals("1") && (sid.isEmpty() || sid.equals(sectionId))) {
+                    && o.get("status").getAsString().equals("1") && (sid.isEmpty() || sid.equals(sectionId))) {
                 return true;
             }
         }
@@ -238,7 +233,7 @@ class CourseApi {
         for (JsonElement e : s.list("courseOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("userId").getAsString().equals(user.get("id").getAsString()) && o.get("courseId").getAsString().equals(courseId)
-                    && o.get("sectionId").getAsString().equals(sectionId) && o.get("state").getAsString().equals("0")) {
+                    && o.get("sectionId").getAsString().equals(sectionId) && o.get("status").getAsString().equals("0")) {
                 return o;
             }
         }
@@ -253,7 +248,7 @@ class CourseApi {
         order.addProperty("price", money.toPlainString());
         order.addProperty("coupon", "0.00");
         order.addProperty("money", money.toPlainString());
-        order.addProperty("state", "0");
+        order.addProperty("status", "0");
         order.addProperty("payType", "");
         order.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
         s.list("courseOrders").add(order);
@@ -263,20 +258,20 @@ class CourseApi {
         return order;
     }
 
-    /** The user's unpaid order with this number. */
-    private static JsonObject order(StubServer s, JsonObject user, String orderSn) throws StubServer.Reply {
-        JsonObject order = s.find("courseOrders", "order_sn", orderSn);
+    /** The user's unpaid order whose field has this value. */
+    private static JsonObject order(StubServer s, JsonObject user, String field, String value) throws StubServer.Reply {
+        JsonObject order = s.find("courseOrders", field, value);
         if (order == null || !order.get("userId").getAsString().equals(user.get("id").getAsString())) {
             throw new StubServer.Reply("订单不存在");
         }
-        if (!order.get("state").getAsString().equals("0")) {
+        if (!order.get("status").getAsString().equals("0")) {
             throw new StubServer.Reply("订单已支付");
         }
         return order;
     }
 
     private static void paid(StubServer s, JsonObject order, String payType) {
-        order.addProperty("state", "1");
+        order.addProperty("status", "1");
         order.addProperty("payType", payType);
         order.addProperty("ptime", String.valueOf(System.currentTimeMillis() / 1000));
         JsonObject course = s.find("courses", "id", order.get("courseId").getAsString());

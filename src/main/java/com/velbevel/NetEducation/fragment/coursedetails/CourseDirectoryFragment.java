@@ -439,7 +439,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                     e.printStackTrace();
                 }
             } else {
-                CourseCatalogueBean courseCatalogueBean = (CourseCatalogueBean) result;
+                BaseBean courseCatalogueBean = (BaseBean) result;
                 if (courseCatalogueBean.getCode().equals("999")) {
                     OpenUtil.openLoginActivity(getActivity(), LoginActivity.class);
                 } else {

@@ -136,6 +136,7 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                     courseJudgelist = new Gson().fromJson(courseJudgelistBean
                             , new TypeToken<List<CourseJudgelistBean.CourseJudgelist>>() {
                             }.getType());
+                    data1.addAll(courseJudgelist);
                     mAdapter.setNewData(courseJudgelist);
                 } else {
                     String courseJudgelistBean = null;
@@ -147,8 +148,7 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                     courseJudgelist = new Gson().fromJson(courseJudgelistBean
                             , new TypeToken<List<CourseJudgelistBean.CourseJudgelist>>() {
                             }.getType());
-                    mAdapter.setNewData(courseJudgelist);
-                    courseJudgelist.addAll(courseJudgelist);
+                    data1 = courseJudgelist;
                     mAdapter.addData(courseJudgelist);
                 }
                 if (data1.size() > 0) {

@@ -3,14 +3,13 @@ package com.velbevel.NetEducation.myretrofit.bean;
 import java.io.Serializable;
 
 /**
- * Reply of join/info: the course order made for what is bought (state "1" when it was free and is
- * joined already).
+ * Reply of join/info: the course order for what is bought (status "1" when it was free and is joined
+ * already).
  */
 public class JoinInfoBean extends BaseBean {
     public static class JoinInfo implements Serializable {
         public CourseInfo courseInfo;
         public Order joinInfo;
-        public String state;
     }
 
     public static class CourseInfo implements Serializable {
@@ -26,5 +25,7 @@ public class JoinInfoBean extends BaseBean {
         public String price;
         public String coupon;
         public String money;
+        /** "0" unpaid, "1" paid. */
+        public String status;
     }
 }
