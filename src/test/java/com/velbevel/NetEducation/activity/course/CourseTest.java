@@ -26,8 +26,8 @@ public class CourseTest extends AppTest {
         CourseDetailsActivity a = open("1");
         waitFor(() -> texts(a).contains("王老师"));
         String t = texts(a);
-        assertTrue(t, t.contains("英语口语入门\n120人学习"));
-        assertTrue(t, t.contains("2门课程") && t.contains("十年英语教学经验"));
+        assertTrue(t, t.contains("英语口语入门\n320人学习"));
+        assertTrue(t, t.contains("3门课程") && t.contains("英语教学十五年"));
         WebView intro = a.findViewById(R.id.web_introduce);
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("<b>三十天</b>"));
     }
