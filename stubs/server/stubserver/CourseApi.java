@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): courses (details, directory, playing, reviews), learn
  * records and buying a course. A course order (courseOrders) is {id, order_sn, userId, courseId,
- * sectionId ("" for the whole course), title, price, coupon, money, status ("0" unpaid, "1" paid, "2" cancelled),
+ * sectionId ("" for the whole course), title, price, coupon, money, state ("0" unpaid, "1" paid, "2" cancelled),
  * payType, ctime}; a learn record is {id, userId, courseId, sectionId, sectionType, ctime}.
  */
 package stubserver;
@@ -154,7 +154,7 @@ class CourseApi {
             JsonObject order = order(s, r.needUser(), "order_sn", r.need("order_sn", "订单号不能为空"));
             JsonObject data = new JsonObject();
             data.addProperty("alipay", s.alipayOrder(order.get("title").getAsString(), order.get("money").getAsString(), () -> {
-                if (order.get("status").getAsString().equals("0")) {
+                if (order.get("state").getAsString().equals("0")) {
                     paid(s, order, "alipay");
                 }
             }));
@@ -206,7 +206,7 @@ class CourseApi {
             JsonObject o = e.getAsJsonObject();
             String sid = o.get("sectionId").getAsString();
             if (o.get("userId").getAsString().equals(user.get("id").getAsString()) && o.get("courseId").getAsString().equals(courseId)
-                    && o.get("status").getAsString().equals("1") && (sid.isEmpty() || sid.equals(sectionId))) {
+                    && o.get("state").getAsString().equals("1") && (sid.isEmpty() || sid.equals(sectionId))) {
                 return true;
             }
         }
@@ -233,7 +233,7 @@ class CourseApi {
         for (JsonElement e : s.list("courseOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("userId").getAsString().equals(user.get("id").getAsString()) && o.get("courseId").getAsString().equals(courseId)
-                    && o.get("sectionId").getAsString().equals(sectionId) && o.get("status").getAsString().equals("0")) {
+                    && o.get("sectionId").getAsString().equals(sectionId) && o.get("state").getAsString().equals("0")) {
                 return o;
             }
         }
@@ -248,7 +248,7 @@ class CourseApi {
         order.addProperty("price", money.toPlainString());
         order.addProperty("coupon", "0.00");
         order.addProperty("money", money.toPlainString());
-        order.addProperty("status", "0");
+        order.addProperty("state", "0");
         order.addProperty("payType", "");
         order.addProperty("ctime", String.valueOf(System.currentTimeMillis() / 1000));
         s.list("courseOrders").add(order);
@@ -264,14 +264,14 @@ class CourseApi {
         if (order == null || !order.get("userId").getAsString().equals(user.get("id").getAsString())) {
             throw new StubServer.Reply("订单不存在");
         }
-        if (!order.get("status").getAsString().equals("0")) {
+        if (!order.get("state").getAsString().equals("0")) {
             throw new StubServer.Reply("订单已支付");
         }
         return order;
     }
 
     private static void paid(StubServer s, JsonObject order, String payType) {
-        order.addProperty("status", "1");
+        order.addProperty("state", "1");
         order.addProperty("payType", payType);
         order.addProperty("ptime", String.valueOf(System.currentTimeMillis() / 1000));
         JsonObject course = s.find("courses", "id", order.get("courseId").getAsString());

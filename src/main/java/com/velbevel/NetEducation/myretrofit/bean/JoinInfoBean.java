@@ -3,7 +3,7 @@ package com.velbevel.NetEducation.myretrofit.bean;
 import java.io.Serializable;
 
 /**
- * Reply of join/info: the course order for what is bought (status "1" when it was free and is joined
+ * Reply of join/info: the course order for what is bought (state "1" when it was free and is joined
  * already).
  */
 public class JoinInfoBean extends BaseBean {
@@ -26,6 +26,6 @@ public class JoinInfoBean extends BaseBean {
         public String coupon;
         public String money;
         /** "0" unpaid, "1" paid. */
-        public String status;
+        public String state;
     }
 }
