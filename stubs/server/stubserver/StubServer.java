@@ -260,7 +260,7 @@ public class StubServer {
             send(ex, 200, "image/png", madeFiles.get(path));
             return;
         }
-        InputStream file = StubServer.class.getResourceAsStream("files/" + path);
+        InputStream file = StubServer.class.getResourceAsStream("files/" + path.replaceFirst("^files/", ""));
         if (!path.contains("..") && file != null && !routes.containsKey(path)) {
             String type = path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".png") ? "image/png" : "application/octet-stream";
             send(ex, 200, type, readAll(file));
