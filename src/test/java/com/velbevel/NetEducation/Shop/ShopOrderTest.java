@@ -60,7 +60,12 @@ public class ShopOrderTest extends AppTest {
         ((EditText) lv.getChildAt(0).findViewById(R.id.et_content)).setText("很好用");
         a.findViewById(R.id.click_commit).performClick();
         waitFor(a::isFinishing);
-        JsonArray comments = server.list("shopComments");
+        JsonArray comments = new JsonArray();
+        for (com.google.gson.JsonElement e : server.list("shopComments")) {
+            if ("900".equals(e.getAsJsonObject().get("order_id").getAsString())) {
+                comments.add(e);
+            }
+        }
         assertEquals(2, comments.size());
         assertEquals("3|很好用|11", row(comments, 0));
         assertEquals("5||12", row(comments, 1));
