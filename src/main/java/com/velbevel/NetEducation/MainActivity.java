@@ -3,9 +3,11 @@ package com.velbevel.NetEducation;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.velbevel.NetEducation.Shop.shopactivity.ShopMainActivity;
 import com.velbevel.NetEducation.base.NoTitleBaseActivty;
 import com.velbevel.NetEducation.dialog.YinSiDialog;
 import com.velbevel.NetEducation.update.UpdateChecker1;
+import com.velbevel.NetEducation.utils.OpenUtil;
 import com.seition.cloud.pro.guxiao.R;
 
 /**
@@ -54,6 +56,7 @@ public class MainActivity extends NoTitleBaseActivty implements View.OnClickList
             case R.id.tab_school:
                 break;
             case R.id.tab_shop:
+                OpenUtil.openActivity(this, ShopMainActivity.class);
                 break;
             case R.id.tab_mine:
                 break;

@@ -3,6 +3,8 @@ package com.velbevel.NetEducation.Shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,10 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the shop's tests: logging in, typing, picking regions, following started screens.
+ * Helpers of the shop's tests: logging in, typing, picking regions, following started screens, finding
+ * rows by their text.
  */
 public abstract class ShopTest extends AppTest {
 
@@ -106,5 +112,52 @@ public abstract class ShopTest extends AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Lets the main looper run its due work and the next frames (layout of new rows, popups). */
+    protected static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Builds the screen that from started last, asserted to be cls. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The shown TextView in root's tree whose text is text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks view id in the row of list that shows text. */
+    protected static void clickInRow(RecyclerView list, String text, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).findViewById(id).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** How many times the server stand-in answered call. */
+    protected int count(String call) {
+        return serverLog.toString().split(call + " ", -1).length - 1;
     }
 }

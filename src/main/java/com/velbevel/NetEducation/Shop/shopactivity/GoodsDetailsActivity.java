@@ -341,21 +341,12 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                 }
 
             } else {
-                SchoolDetailBean bean = (SchoolDetailBean) result;
+                ShopGoodsInfoBean bean = (ShopGoodsInfoBean) result;
                 if (bean.getCode().equals("999")) {
                     OpenUtil.openLoginActivity(GoodsDetailsActivity.this, LoginActivity.class);
                 } else {
                     ToolUtil.showTip(bean.getMsg());
                 }
-            }
-        } else if (result instanceof BaseBean) {
-            BaseBean bean = (BaseBean) result;
-            if (bean.getCode().equals("200")) {
-
-            } else if (bean.getCode().equals("999")) {
-                OpenUtil.openLoginActivity(GoodsDetailsActivity.this, LoginActivity.class);
-            } else {
-                ToolUtil.showTip(bean.getMsg());
             }
         } else if (result instanceof ShopAddCartBean) {
             ShopAddCartBean bean = (ShopAddCartBean) result;
@@ -385,15 +376,14 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                         keylist.add(keyObj);
                         valuelist.add(bean2.getSku().get(keyObj));
                     }
-                    // For every spec row, the i-th value gets status 2 when the i-th sku key has
-                    // no entry in Sku.skuCollection(bean2.sku) or its store_count is zero or less.
-                    // Each spec_value list must have at least keylist.size() items, and
+                    // For every spec row, a value gets status 2 when its item_id has no entry in
+                    // Sku.skuCollection(bean2.sku) or its store_count is zero or less.
                     // store_count must parse as a number; otherwise the catch below skips the
                     // popup.
                     for (int j = 0; j < bean2.spec.size(); j++) {
-                        for (int i = 0; i < keylist.size(); i++) {
-                            if (Sku.skuCollection(bean2.sku).get(keylist.get(i)) == null ||
-                                    Double.parseDouble(((ShopGoodsSpecPriceBean.ValueBean) Sku.skuCollection(bean2.sku).get(keylist.get(i))).store_count) <= 0) {
+                        for (int i = 0; i < bean2.spec.get(j).spec_value.size(); i++) {
+                            if (Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id) == null ||
+                                    Double.parseDouble(((ShopGoodsSpecPriceBean.ValueBean) Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id)).store_count) <= 0) {
                                 bean2.getSpec().get(j).spec_value.get(i).setStatus(2);
                             }
                         }
@@ -420,6 +410,15 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                 ToolUtil.showTip(bean.getMsg());
             }
 
+        } else if (result instanceof BaseBean) {
+            BaseBean bean = (BaseBean) result;
+            if (bean.getCode().equals("200")) {
+
+            } else if (bean.getCode().equals("999")) {
+                OpenUtil.openLoginActivity(GoodsDetailsActivity.this, LoginActivity.class);
+            } else {
+                ToolUtil.showTip(bean.getMsg());
+            }
         }
 
     }

@@ -25,7 +25,7 @@ public class ShopCommentListAdapter extends BaseQuickAdapter<ShopCommentListBean
     @Override
     protected void convert(GoodsCategoryListHolder helper, ShopCommentListBean.ShopCommentList item) {
         helper.addOnClickListener(R.id.click_item);
-        helper.setText(R.id.tv_name,item.content);
+        helper.setText(R.id.tv_name,item.user.real_name);
         helper.setText(R.id.tv_content,item.content);
         helper.setText(R.id.tv_date,item.create_time);
 
