@@ -244,12 +244,12 @@ public class MyPresenter {
         post("extend/myExtendOrder", map, ExtendMyExtendOrderBean.class);
     }
 
-    public void homecouponList(Map<String, Object> map) {
-        post("home/couponList", map, ShopCouponListBean.class);
-    }
-
     public void homeconfigure(Map<String, ?> map) {
         post("home/configure", map, HomeConfigureBean.class);
+    }
+
+    public void homecouponList(Map<String, Object> map) {
+        post("home/couponList", map, ShopCouponListBean.class);
     }
 
     public void homeorganizationList(Map<String, Object> map) {
