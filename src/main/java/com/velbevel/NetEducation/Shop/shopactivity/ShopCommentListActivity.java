@@ -54,6 +54,14 @@ public class ShopCommentListActivity extends BaseRecyclerActivity implements Bas
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        refreshState = Constant.RefreshState.STATE_REFRESH;
+        currentPage = 1;
+        initData();
+    }
+
+    @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
