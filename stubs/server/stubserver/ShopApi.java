@@ -5,8 +5,8 @@
  * price, store_count); cart rows {id, userId, goods_id, item_id ("" without specs), goods_num};
  * coupons {id, type "1" shop / "2" course and school, organizationId (goods id, school id, or "" for the
  * whole shop), name, money, condition, use_start_time, use_end_time, count left}; userCoupons {id,
- * userId, coupon_id, status "0" unused / "1" used, ctime}; shopComments {id, goods_id, userId, order_id,
- * content, goods_rank, create_time}.
+ * userId, coupon_id, status "0" unused / "1" used, ctime}; shopComments, made by evaluating orders {id,
+ * goods_id, userId, order_id, content, goods_rank, create_time}.
  */
 package stubserver;
 

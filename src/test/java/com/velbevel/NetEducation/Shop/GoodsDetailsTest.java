@@ -111,6 +111,17 @@ public class GoodsDetailsTest extends ShopTest {
 
     @Test
     public void commentListShowsTheGoodsComments() {
+        String[][] comments = {{"质量很好，穿着舒服", "5"}, {"颜色和图片一样", "4"}, {"尺码偏小", "3"}};
+        for (String[] c : comments) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", server.newId());
+            row.addProperty("goods_id", "101");
+            row.addProperty("userId", "1");
+            row.addProperty("content", c[0]);
+            row.addProperty("goods_rank", c[1]);
+            row.addProperty("create_time", "2026-11-02 10:00");
+            server.list("shopComments").add(row);
+        }
         GoodsDetailsActivity a = open("101");
         waitFor(() -> texts(a).contains("尺码偏小"));
         a.findViewById(R.id.click_evation_more).performClick();
