@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velbevel.NetEducation.Shop.shopactivity.ShopMainActivity;
+import com.velbevel.NetEducation.activity.school.SchoolListActivity;
 import com.velbevel.NetEducation.base.NoTitleBaseActivty;
 import com.velbevel.NetEducation.dialog.YinSiDialog;
 import com.velbevel.NetEducation.update.UpdateChecker1;
@@ -54,6 +55,7 @@ public class MainActivity extends NoTitleBaseActivty implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_school:
+                OpenUtil.openActivity(this, SchoolListActivity.class);
                 break;
             case R.id.tab_shop:
                 OpenUtil.openActivity(this, ShopMainActivity.class);
