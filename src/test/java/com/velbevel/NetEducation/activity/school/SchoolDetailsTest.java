@@ -103,7 +103,9 @@ public class SchoolDetailsTest extends AppTest {
         assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("4", course.getStringExtra("id"));
         assertEquals(2, tab(a, 2, SchoolTeacherFragment.class).size());
-        assertEquals(4, tab(a, 3, SchoolCommentFragment.class).size());
+        List<?> comments = tab(a, 3, SchoolCommentFragment.class);
+        assertEquals(10, comments.size()); // a full first page of the comments on its courses, newest first
+        assertEquals("佳佳", ((TeacherDetailBean.CommentList) comments.get(0)).nick);
 
         a.findViewById(R.id.titleRight).performClick();
         Intent coupons = shadowOf(a).getNextStartedActivity();

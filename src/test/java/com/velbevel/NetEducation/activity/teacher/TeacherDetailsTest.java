@@ -95,6 +95,6 @@ public class TeacherDetailsTest extends AppTest {
         assertEquals(0, follows());
 
         assertEquals(3, more(a, R.id.click_coursemore, TeacherCourseListActivity.class).getData().size());
-        assertEquals(4, more(a, R.id.click_commentmore, TeacherCommentListActivity.class).getData().size());
+        assertEquals(10, more(a, R.id.click_commentmore, TeacherCommentListActivity.class).getData().size());
     }
 }
