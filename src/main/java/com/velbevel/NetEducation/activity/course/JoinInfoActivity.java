@@ -21,17 +21,21 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velbevel.NetEducation.Constant;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
+import com.velbevel.NetEducation.activity.personalcenter.SetPayPwdActivity;
 import com.velbevel.NetEducation.activity.web.MyWebViewActivity;
 import com.velbevel.NetEducation.base.BaseActivty;
+import com.velbevel.NetEducation.dialog.SercurityDialog;
 import com.velbevel.NetEducation.myretrofit.bean.BaseBean;
 import com.velbevel.NetEducation.myretrofit.bean.JoinBalaceBean;
 import com.velbevel.NetEducation.myretrofit.bean.JoinInfoBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopAlipayBean;
 import com.velbevel.NetEducation.myretrofit.bean.ShopWxpayBean;
+import com.velbevel.NetEducation.myretrofit.bean.UserBalanceBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
 import com.velbevel.NetEducation.utils.M;
 import com.velbevel.NetEducation.utils.OpenUtil;
+import com.velbevel.NetEducation.utils.SharedPreferencesUtil;
 import com.velbevel.NetEducation.utils.ToolUtil;
 import com.velbevel.NetEducation.widght.ImageViewRoundOval;
 import com.seition.cloud.pro.guxiao.R;
@@ -137,6 +141,8 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
                     myPresenter.joinalipay(map);
                 } else if (weixin.isChecked()) {
                     myPresenter.joinwxpay(map);
+                } else if (yue.isChecked()) {
+                    payByBalance(map);
                 } else {
                     ToolUtil.showTip("请选择支付方式");
                 }
@@ -152,6 +158,23 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
                 finish();
                 break;
         }
+    }
+
+    /** Asks for the pay password (or to set one first) and pays the order from the balance. */
+    private void payByBalance(final Map<String, Object> map) {
+        if (!"1".equals(SharedPreferencesUtil.getData("isSetPayPwd", ""))) {
+            OpenUtil.openActivity(this, SetPayPwdActivity.class);
+            return;
+        }
+        SercurityDialog sercurityDialog = new SercurityDialog(this);
+        sercurityDialog.setOnInputCompleteListener(new SercurityDialog.InputCompleteListener() {
+            @Override
+            public void inputComplete(String msg) {
+                map.put("paypwd", msg);
+                myPresenter.joinbalace(map);
+            }
+        });
+        sercurityDialog.show();
     }
 
     /** Checks one pay row's box and clears the others. */
@@ -214,6 +237,9 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
             tv_markprice.setText("¥" + joinInfo.joinInfo.price);
             tv_preferential.setText("-¥" + joinInfo.joinInfo.coupon);
             tv_totalprice.setText("¥" + joinInfo.joinInfo.money);
+            myPresenter.userbalance(new HashMap<String, Object>());
+        } else if (o instanceof UserBalanceBean) {
+            keyongyue.setText("(可用余额：¥" + new Gson().fromJson(data, UserBalanceBean.UserBalance.class).balance + ")");
         } else if (o instanceof ShopAlipayBean) {
             final ShopAlipayBean.ShopAlipay alipay = new Gson().fromJson(data, ShopAlipayBean.ShopAlipay.class);
             final Handler mHandler = new Handler() {

@@ -1,24 +1,91 @@
 package com.velbevel.NetEducation.activity.course;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
 
+import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.activity.login.LoginActivity;
+import com.velbevel.NetEducation.dialog.Buy1Dialog;
+import com.velbevel.NetEducation.dialog.BuyDialog;
+import com.velbevel.NetEducation.dialog.FillPasswordDialog;
+import com.velbevel.NetEducation.utils.SharedPreferencesUtil;
+import com.velbevel.NetEducation.widght.FloatRatingBar;
 import com.seition.cloud.pro.guxiao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CourseTest extends AppTest {
 
     /** The course-details host as a course list opens it. */
-    private static CourseDetailsActivity open(String courseId) {
+    static CourseDetailsActivity open(String courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("id", courseId);
         return Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+    }
+
+    static void login() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_usertel)).setText("13800000001");
+        ((EditText) a.findViewById(R.id.et_userpwd)).setText("123456");
+        a.findViewById(R.id.click_login).performClick();
+        waitFor(a::isFinishing);
+    }
+
+    /** Shows the host's tab at position and returns the host. */
+    static CourseDetailsActivity tab(CourseDetailsActivity a, int position) {
+        waitFor(() -> ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount() == 3);
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        return a;
+    }
+
+    /** Clicks the row of list that shows text, once it is there. */
+    static void click(View list, String text) {
+        RecyclerView rv = (RecyclerView) list;
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) {
+                    row[0] = rv.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
+    }
+
+    /** Marks the seed user's order for the course paid on the server, as buying it would. */
+    private void bought(String courseId) {
+        JsonObject order = new JsonObject();
+        for (String f : new String[]{"id", "order_sn"}) {
+            order.addProperty(f, "T" + courseId);
+        }
+        order.addProperty("userId", "1");
+        order.addProperty("courseId", courseId);
+        order.addProperty("sectionId", "");
+        order.addProperty("state", "1");
+        server.list("courseOrders").add(order);
+    }
+
+    private static <T extends Dialog> T dialog(Class<T> cls) {
+        waitFor(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return cls.cast(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -30,5 +97,102 @@ public class CourseTest extends AppTest {
         assertTrue(t, t.contains("3门课程") && t.contains("英语教学十五年"));
         WebView intro = a.findViewById(R.id.web_introduce);
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("<b>三十天</b>"));
+    }
+
+    @Test
+    public void loggedOutASectionOpensLogin() {
+        CourseDetailsActivity a = tab(open("1"), 1);
+        click(a.findViewById(R.id.recyclerView), "1.2 辅音");
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // The app still thinks it is logged in, the server knows no session: the free section's
+        // answer "999" also leads to the login screen.
+        SharedPreferencesUtil.putData("isLogin", true);
+        click(a.findViewById(R.id.recyclerView), "1.1 元音");
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, SharedPreferencesUtil.getData("isLogin", true));
+    }
+
+    @Test
+    public void chaptersSwitchSectionsAndSectionsNotBoughtOfferBuying() {
+        login();
+        CourseDetailsActivity a = tab(open("1"), 1);
+        click(a.findViewById(R.id.recyclerView), "1.2 辅音\n¥9.90");
+        dialog(BuyDialog.class).findViewById(R.id.tv_buy1).performClick();
+        Intent buy = shadowOf(a).getNextStartedActivity();
+        assertEquals(JoinInfoActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1/102", buy.getStringExtra("courseId") + "/" + buy.getStringExtra("sectionId"));
+
+        click(a.findViewById(R.id.recyclerView1), "第二章 对话");
+        click(a.findViewById(R.id.recyclerView), "2.1 问候");
+        dialog(Buy1Dialog.class).findViewById(R.id.tv_confirm).performClick();
+        buy = shadowOf(a).getNextStartedActivity();
+        assertEquals("1/null", buy.getStringExtra("courseId") + "/" + buy.getStringExtra("sectionId"));
+        assertTrue(texts(a.findViewById(R.id.recyclerView)).contains("2.2 购物（加密）"));
+        assertEquals(0, server.list("learnRecords").size());
+    }
+
+    @Test
+    public void sectionsOfABoughtCourseOpenAndAreRecorded() {
+        login();
+        bought("1");
+        CourseDetailsActivity a = tab(open("1"), 1);
+        click(a.findViewById(R.id.recyclerView), "1.1 元音");
+        VideoView video = a.findViewById(R.id.videoView);
+        waitFor(() -> video.getVisibility() == View.VISIBLE);
+        assertEquals(server.url() + "/files/lesson.mp4", shadowOf(video).getVideoURIString());
+
+        click(a.findViewById(R.id.recyclerView), "1.3 讲义");
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "/files/lesson.html", web.getStringExtra("url"));
+        waitFor(() -> server.list("learnRecords").size() == 2);
+
+        // A section of type "2" opens only with the account's password.
+        click(a.findViewById(R.id.recyclerView1), "第二章 对话");
+        click(a.findViewById(R.id.recyclerView), "2.2 购物");
+        FillPasswordDialog pwd = dialog(FillPasswordDialog.class);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("654321");
+        pwd.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("密码错误");
+        assertEquals(2, server.list("learnRecords").size());
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("123456");
+        pwd.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> server.list("learnRecords").size() == 3);
+        assertTrue(!pwd.isShowing());
+    }
+
+    @Test
+    public void liveSectionsTellTheirState() {
+        login();
+        bought("3");
+        CourseDetailsActivity a = tab(open("3"), 1);
+        click(a.findViewById(R.id.recyclerView), "第一讲");
+        waitForToast("直播暂未开始");
+        click(a.findViewById(R.id.recyclerView), "第二讲");
+        waitForToast("此处无法观看直播（课堂 11110002）");
+        click(a.findViewById(R.id.recyclerView), "第四讲");
+        waitForToast("此处无法观看回放（课堂 21110004）");
+        waitFor(() -> server.list("learnRecords").size() == 3);
+    }
+
+    @Test
+    public void reviewsShowTheScoreAndPageOn() {
+        CourseDetailsActivity a = tab(open("1"), 2);
+        RecyclerView list = a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("4.8", ((TextView) a.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(4.8f, ((FloatRatingBar) a.findViewById(R.id.rb_score)).getRate(), 0.01);
+        assertTrue(texts(list).contains("佳佳") && texts(list).contains("节奏稍快"));
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        waitFor(() -> serverLog.toString().contains("page=3"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("小明"));
     }
 }
