@@ -9,14 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.Shop.shopactivity.GoodsDetailsActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.MyAdressListActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.ShopConfirmInfoActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.ShopSelectPayActivity;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
 import com.velbevel.NetEducation.popwindow.bottomdialog.ProvinceCityCountyTownBean;
 import com.seition.cloud.pro.guxiao.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -159,5 +165,52 @@ public abstract class ShopTest extends AppTest {
     /** How many times the server stand-in answered call. */
     protected int count(String call) {
         return serverLog.toString().split(call + " ", -1).length - 1;
+    }
+
+    /** Opens the details of goodsId, its popup through entry (click_addcar or click_buy), with count num. */
+    protected static GoodsDetailsActivity details(String goodsId, int entry, int num) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", goodsId);
+        GoodsDetailsActivity d = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) d.findViewById(R.id.tv_title)).getText().length() > 0);
+        click(d, entry);
+        waitFor(() -> popup() != null && popup().isShowing());
+        frames();
+        for (int i = 1; i < num; i++) {
+            popup().getContentView().findViewById(R.id.jia).performClick();
+        }
+        return d;
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Adds num of goodsId (without specs) to the cart from its details. */
+    protected static GoodsDetailsActivity addToCart(String goodsId, int num) {
+        GoodsDetailsActivity d = details(goodsId, R.id.click_addcar, num);
+        popup().getContentView().findViewById(R.id.addcar).performClick();
+        waitForToast("添加购物车成功");
+        return d;
+    }
+
+    /** Buys num of goodsId (without specs) now from its details: the confirm screen, loaded. */
+    protected static ShopConfirmInfoActivity buyNow(String goodsId, int num) {
+        GoodsDetailsActivity d = details(goodsId, R.id.click_buy, num);
+        popup().getContentView().findViewById(R.id.buy).performClick();
+        ShopConfirmInfoActivity confirm = next(d, ShopConfirmInfoActivity.class);
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_total)).getText().length() > 0);
+        return confirm;
+    }
+
+    /** Submits the order on the confirm screen: the pay screen. */
+    protected static ShopSelectPayActivity submit(ShopConfirmInfoActivity confirm) {
+        click(confirm, R.id.click_submit);
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return next(confirm, ShopSelectPayActivity.class);
+    }
+
+    /** Adds an address, as the default, through the shop's address list. */
+    protected void addAddress(String name, String... regions) {
+        addAddress(Robolectric.buildActivity(MyAdressListActivity.class).setup().get(), name, true, regions);
     }
 }

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment1;
+import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment2;
 import com.velbevel.NetEducation.base.NoTitleBaseActivty;
 import com.seition.cloud.pro.guxiao.R;
 
@@ -25,6 +26,7 @@ public class ShopMainActivity extends NoTitleBaseActivty implements View.OnClick
     @Override
     protected void initView() {
         addTab(R.id.shop_tab1, new ShopMainFragment1());
+        addTab(R.id.shop_tab2, ShopMainFragment2.getInstance(false));
         select(R.id.shop_tab1);
     }
 
