@@ -1,8 +1,9 @@
 /*
  * Part of the server stand-in (see StubServer): courses (details, directory, playing, reviews), learn
- * records and buying a course. A course order (courseOrders) is {id, order_sn, userId, courseId,
- * sectionId ("" for the whole course), title, price, coupon, money, state ("0" unpaid, "1" paid, "2" cancelled),
- * payType, ctime}; a learn record is {id, userId, courseId, sectionId, sectionType, ctime}.
+ * records and buying a course, with a course coupon (coupons of type "2") the user has claimed.
+ * A course order (courseOrders) is {id, order_sn, userId, courseId, sectionId ("" for the whole course),
+ * title, price, couponId (the userCoupons row used), coupon, money, state ("0" unpaid, "1" paid,
+ * "2" cancelled), payType, ctime}; a learn record is {id, userId, courseId, sectionId, sectionType, ctime}.
  */
 package stubserver;
 
@@ -137,10 +138,28 @@ class CourseApi {
         });
         s.route("join/info", r -> {
             JsonObject user = r.needUser();
-            if (r.get("orderId") != null) {
-                return joinInfo(s, order(s, user, "id", r.get("orderId")));
+            JsonObject order = r.get("orderId") != null ? order(s, user, "id", r.get("orderId"))
+                    : newOrder(s, user, course(s, r.need("courseId", "课程不存在")), r.get("sectionId"));
+            JsonArray coupons = coupons(s, user, order);
+            if (r.get("couponId") != null) {
+                JsonObject use = null;
+                for (JsonElement e : coupons) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(r.get("couponId"))) {
+                        use = e.getAsJsonObject();
+                    }
+                }
+                if (use == null) {
+                    throw new StubServer.Reply("优惠券不可用");
+                }
+                BigDecimal price = new BigDecimal(order.get("price").getAsString());
+                BigDecimal money = price.subtract(new BigDecimal(use.get("money").getAsString())).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+                order.addProperty("couponId", use.get("id").getAsString());
+                order.addProperty("coupon", price.subtract(money).toPlainString());
+                order.addProperty("money", money.toPlainString());
             }
-            return joinInfo(s, newOrder(s, user, course(s, r.need("courseId", "课程不存在")), r.get("sectionId")));
+            JsonObject data = joinInfo(s, order);
+            data.add("coupons", coupons);
+            return data;
         });
         s.route("join/balace", r -> {
             JsonObject user = r.needUser();
@@ -274,8 +293,36 @@ class CourseApi {
         order.addProperty("state", "1");
         order.addProperty("payType", payType);
         order.addProperty("ptime", String.valueOf(System.currentTimeMillis() / 1000));
+        if (order.has("couponId")) {
+            s.find("userCoupons", "id", order.get("couponId").getAsString()).addProperty("status", "1");
+        }
         JsonObject course = s.find("courses", "id", order.get("courseId").getAsString());
         course.addProperty("studyCount", course.get("studyCount").getAsInt() + 1);
+    }
+
+    /**
+     * The user's unused course coupons (userCoupons rows of coupons of type "2") that the order can use:
+     * of its course's school or of every school, not run out, the price at least their condition.
+     */
+    private static JsonArray coupons(StubServer s, JsonObject user, JsonObject order) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String schoolId = s.find("courses", "id", order.get("courseId").getAsString()).get("schoolId").getAsString();
+        BigDecimal price = new BigDecimal(order.get("price").getAsString());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("userCoupons")) {
+            JsonObject uc = e.getAsJsonObject();
+            JsonObject c = s.find("coupons", "id", uc.get("coupon_id").getAsString());
+            if (c != null && uc.get("userId").getAsString().equals(user.get("id").getAsString()) && !uc.get("status").getAsString().equals("1")
+                    && c.get("type").getAsString().equals("2") && (c.get("organizationId").getAsString().isEmpty() || c.get("organizationId").getAsString().equals(schoolId))
+                    && today.compareTo(c.get("use_end_time").getAsString()) <= 0 && price.compareTo(new BigDecimal(c.get("condition").getAsString())) >= 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", uc.get("id").getAsString());
+                row.addProperty("name", c.get("name").getAsString());
+                row.addProperty("money", c.get("money").getAsString());
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     private static JsonObject courseInfo(StubServer s, JsonObject course, String price) {

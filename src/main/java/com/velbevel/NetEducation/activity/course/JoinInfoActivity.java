@@ -1,8 +1,10 @@
 package com.velbevel.NetEducation.activity.course;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.velbevel.NetEducation.myretrofit.bean.ShopWxpayBean;
 import com.velbevel.NetEducation.myretrofit.bean.UserBalanceBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
+import com.velbevel.NetEducation.utils.EmptyUtil;
 import com.velbevel.NetEducation.utils.M;
 import com.velbevel.NetEducation.utils.OpenUtil;
 import com.velbevel.NetEducation.utils.SharedPreferencesUtil;
@@ -129,7 +132,11 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
                 check(h5);
                 break;
             case R.id.click_coupons:
-                ToolUtil.showTip(tv_couponsnum.getText().toString());
+                if (joinInfo == null || joinInfo.coupons.isEmpty()) {
+                    ToolUtil.showTip("暂无可用优惠券");
+                } else {
+                    chooseCoupon();
+                }
                 break;
             case R.id.click_pay:
                 if (joinInfo == null) {
@@ -158,6 +165,23 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
                 finish();
                 break;
         }
+    }
+
+    /** Lets the user pick one of the order's coupons; the server takes it off the order. */
+    private void chooseCoupon() {
+        String[] names = new String[joinInfo.coupons.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = joinInfo.coupons.get(i).name;
+        }
+        new AlertDialog.Builder(mContext).setTitle("选择优惠券").setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Map<String, Object> params = new HashMap<>();
+                params.put("orderId", joinInfo.joinInfo.id);
+                params.put("couponId", joinInfo.coupons.get(which).id);
+                myPresenter.joininfo(params);
+            }
+        }).show();
     }
 
     /** Asks for the pay password (or to set one first) and pays the order from the balance. */
@@ -237,6 +261,11 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
             tv_markprice.setText("¥" + joinInfo.joinInfo.price);
             tv_preferential.setText("-¥" + joinInfo.joinInfo.coupon);
             tv_totalprice.setText("¥" + joinInfo.joinInfo.money);
+            if (!EmptyUtil.isEmpty(joinInfo.joinInfo.couponId)) {
+                tv_couponsnum.setText("已减¥" + joinInfo.joinInfo.coupon);
+            } else {
+                tv_couponsnum.setText(joinInfo.coupons.isEmpty() ? "暂无可用优惠券" : joinInfo.coupons.size() + "张可用");
+            }
             myPresenter.userbalance(new HashMap<String, Object>());
         } else if (o instanceof UserBalanceBean) {
             keyongyue.setText("(可用余额：¥" + new Gson().fromJson(data, UserBalanceBean.UserBalance.class).balance + ")");

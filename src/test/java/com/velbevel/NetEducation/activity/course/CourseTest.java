@@ -13,6 +13,7 @@ import android.widget.VideoView;
 import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
+import com.velbevel.NetEducation.activity.order.PayOrderActivity;
 import com.velbevel.NetEducation.dialog.Buy1Dialog;
 import com.velbevel.NetEducation.dialog.BuyDialog;
 import com.velbevel.NetEducation.dialog.FillPasswordDialog;
@@ -194,5 +195,35 @@ public class CourseTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(12, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("小明"));
+    }
+
+    /** JoinInfoActivity as the buy dialogs open it, once the order is shown. */
+    static JoinInfoActivity buy(String courseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinInfoActivity.class).putExtra("courseId", courseId);
+        JoinInfoActivity j = Robolectric.buildActivity(JoinInfoActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) j.findViewById(R.id.tv_totalprice)).getText().length() > 0);
+        return j;
+    }
+
+    @Test
+    public void alipayLeavesTheCourseUnboughtUntilAlipayHasItPaid() throws Exception {
+        login();
+        JoinInfoActivity j = buy("1");
+        assertTrue(texts(j), texts(j).contains("英语口语入门\n点播课\n¥99.00"));
+        j.findViewById(R.id.click_pay).performClick();
+        waitForToast("支付失败");
+        JsonObject order = server.list("courseOrders").get(1).getAsJsonObject();
+        assertEquals("0", order.get("state").getAsString());
+        assertTrue(!j.isFinishing());
+
+        // The unpaid order is paid later from the order's details.
+        setAlipayPaid(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class).putExtra("id", order.get("id").getAsString());
+        PayOrderActivity p = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        waitFor(() -> "¥99.00".equals(((TextView) p.findViewById(R.id.tv_totalprice)).getText().toString()));
+        p.findViewById(R.id.click_pay).performClick();
+        waitForToast("支付成功");
+        assertEquals("1", order.get("state").getAsString());
+        assertEquals(2, server.list("courseOrders").size());
     }
 }
