@@ -138,7 +138,7 @@ class CourseApi {
         });
         s.route("join/info", r -> {
             JsonObject user = r.needUser();
-            JsonObject order = r.get("orderId") != null ? order(s, user, "id", r.get("orderId"))
+            JsonObject order = r.get("order_sn") != null ? order(s, user, "order_sn", r.get("order_sn"))
                     : newOrder(s, user, course(s, r.need("courseId", "课程不存在")), r.get("sectionId"));
             JsonArray coupons = coupons(s, user, order);
             if (r.get("couponId") != null) {

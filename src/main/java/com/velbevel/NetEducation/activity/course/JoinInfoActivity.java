@@ -177,7 +177,7 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Map<String, Object> params = new HashMap<>();
-                params.put("orderId", joinInfo.joinInfo.id);
+                params.put("order_sn", joinInfo.joinInfo.order_sn);
                 params.put("couponId", joinInfo.coupons.get(which).id);
                 myPresenter.joininfo(params);
             }

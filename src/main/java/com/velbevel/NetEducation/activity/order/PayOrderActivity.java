@@ -6,20 +6,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pays a course order that is still unpaid (its id is the extra "id") the way JoinInfoActivity pays a
- * new one.
+ * 支付订单: pays a course order made earlier and not paid yet (extra "order_sn"), in the same way and
+ * on the same layout as JoinInfoActivity pays a new one.
  */
 public class PayOrderActivity extends JoinInfoActivity {
 
     @Override
     protected String getContent() {
-        return "订单支付";
+        return "支付订单";
     }
 
+    /** join/info finds the order by its number instead of making one. */
     @Override
     protected Map<String, Object> orderParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("orderId", getIntent().getStringExtra("id"));
+        params.put("order_sn", getIntent().getStringExtra("order_sn"));
         return params;
     }
 }

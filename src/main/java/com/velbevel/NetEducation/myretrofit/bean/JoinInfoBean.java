@@ -24,7 +24,6 @@ public class JoinInfoBean extends BaseBean {
     }
 
     public static class Order implements Serializable {
-        public String id;
         public String order_sn;
         public String price;
         /** The claimed coupon used, if any. */

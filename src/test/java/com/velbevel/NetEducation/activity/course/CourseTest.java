@@ -218,7 +218,7 @@ public class CourseTest extends AppTest {
 
         // The unpaid order is paid later from the order's details.
         setAlipayPaid(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class).putExtra("id", order.get("id").getAsString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class).putExtra("order_sn", order.get("order_sn").getAsString());
         PayOrderActivity p = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
         waitFor(() -> "¥99.00".equals(((TextView) p.findViewById(R.id.tv_totalprice)).getText().toString()));
         p.findViewById(R.id.click_pay).performClick();
