@@ -1,27 +1,48 @@
 package com.velbevel.NetEducation.Shop;
 
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
+import android.view.View;
 
 import com.google.gson.JsonParser;
-import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.MainActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.MyAdressListActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.ShopMainActivity;
 import com.velbevel.NetEducation.Shop.shopactivity.ShopUserCouponListActivity;
-import com.velbevel.NetEducation.activity.login.LoginActivity;
 import com.seition.cloud.pro.guxiao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-public class ShopCouponTest extends AppTest {
+public class ShopMineTest extends ShopTest {
 
-    private void login() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_usertel)).setText("13800000001");
-        ((EditText) a.findViewById(R.id.et_userpwd)).setText("123456");
-        a.findViewById(R.id.click_login).performClick();
-        waitFor(a::isFinishing);
+    /** Opens 商城 from the start and its 我的 tab. */
+    private ShopMainActivity openMine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_shop);
+        ShopMainActivity shop = follow(main);
+        click(shop, R.id.shop_tab4);
+        return shop;
+    }
+
+    @Test
+    public void mineShowsTheUserOrTheLoggedOutPanel() {
+        ShopMainActivity out = openMine();
+        waitFor(() -> out.findViewById(R.id.infoly1).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, out.findViewById(R.id.infoly).getVisibility());
+
+        login();
+        ShopMainActivity shop = openMine();
+        View mine = shop.findViewById(R.id.infoly);
+        waitFor(() -> mine.getVisibility() == View.VISIBLE);
+        assertTrue(texts(mine).contains("推广员\n13800000001"));
+        assertEquals(View.GONE, shop.findViewById(R.id.infoly1).getVisibility());
+        click(shop, R.id.click_myorderlist);
+        assertEquals(MyAdressListActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -33,7 +54,9 @@ public class ShopCouponTest extends AppTest {
         server.list("userCoupons").add(JsonParser.parseString("{id:'u1',userId:'1',coupon_id:'c1',status:'0'}"));
         server.list("userCoupons").add(JsonParser.parseString("{id:'u2',userId:'1',coupon_id:'c2',status:'1'}"));
         server.list("userCoupons").add(JsonParser.parseString("{id:'u3',userId:'1',coupon_id:'c3',status:'0'}"));
-        ShopUserCouponListActivity a = Robolectric.buildActivity(ShopUserCouponListActivity.class).setup().get();
+        ShopMainActivity shop = openMine();
+        click(shop, R.id.click_mycoupons);
+        ShopUserCouponListActivity a = follow(shop);
         ViewPager pager = a.findViewById(R.id.viewPager);
         waitFor(() -> texts(pager).contains("满100减10"));
         assertFalse(texts(pager).contains("旧券"));
