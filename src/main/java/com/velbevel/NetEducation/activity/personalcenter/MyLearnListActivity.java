@@ -1,0 +1,114 @@
+package com.velbevel.NetEducation.activity.personalcenter;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velbevel.NetEducation.Constant;
+import com.velbevel.NetEducation.activity.course.CourseDetailsActivity;
+import com.velbevel.NetEducation.activity.login.LoginActivity;
+import com.velbevel.NetEducation.adapter.MyLearnListAdapter;
+import com.velbevel.NetEducation.base.BaseRecyclerActivity;
+import com.velbevel.NetEducation.myretrofit.bean.UserLearnListBean;
+import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
+import com.velbevel.NetEducation.myretrofit.view.BaseView;
+import com.velbevel.NetEducation.utils.M;
+import com.velbevel.NetEducation.utils.OpenUtil;
+import com.velbevel.NetEducation.utils.ToolUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.seition.cloud.pro.guxiao.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 学习记录: the sections the user learnt, newest first, page by page; a row opens the course.
+ */
+public class MyLearnListActivity extends BaseRecyclerActivity implements BaseView {
+
+    private MyPresenter myPresenter = new MyPresenter(this);
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_baserecycle;
+    }
+
+    @Override
+    protected String getContent() {
+        return "学习记录";
+    }
+
+    @NonNull
+    @Override
+    public BaseQuickAdapter getMineAdapter() {
+        return new MyLearnListAdapter();
+    }
+
+    @Override
+    public void initData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", currentPage);
+        myPresenter.userlearnList(map);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (view.getId() == R.id.click_item) {
+            Intent intent = new Intent(this, CourseDetailsActivity.class);
+            intent.putExtra("id", ((UserLearnListBean.UserLearn) adapter.getItem(position)).courseId);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (data instanceof UserLearnListBean) {
+            UserLearnListBean result = (UserLearnListBean) data;
+            if (result.getCode().equals("200")) {
+                List<UserLearnListBean.UserLearn> list = new ArrayList<>();
+                try {
+                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
+                    list = new Gson().fromJson(decodeData, new TypeToken<List<UserLearnListBean.UserLearn>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // A refresh replaces the rows, a later page adds to them; an empty page ends paging.
+                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
+                    mAdapter.setNewData(list);
+                } else {
+                    mAdapter.addData(list);
+                }
+                if (list.size() > 0) {
+                    mAdapter.loadMoreComplete();
+                    currentPage++;
+                } else {
+                    mAdapter.loadMoreEnd();
+                }
+            } else if (result.getCode().equals("999")) {
+                OpenUtil.openLoginActivity(this, LoginActivity.class);
+            } else {
+                ToolUtil.showTip(result.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(String error) {
+
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+}
