@@ -49,6 +49,15 @@ public class MyLearnListActivity extends BaseRecyclerActivity implements BaseVie
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Each return to the screen reloads from page 1.
+        refreshState = Constant.RefreshState.STATE_REFRESH;
+        currentPage = 1;
+        initData();
+    }
+
+    @Override
     public void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("page", currentPage);

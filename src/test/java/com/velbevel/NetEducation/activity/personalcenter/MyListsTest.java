@@ -1,27 +1,52 @@
 package com.velbevel.NetEducation.activity.personalcenter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.activity.course.CourseDetailsActivity;
+import com.velbevel.NetEducation.activity.course.JoinInfoActivity;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
+import com.velbevel.NetEducation.activity.order.MyOrderListActivity;
+import com.velbevel.NetEducation.activity.order.MyOrderListDetailsActivity;
+import com.velbevel.NetEducation.activity.order.PayOrderActivity;
+import com.velbevel.NetEducation.base.BaseRecyclerActivity;
 import com.seition.cloud.pro.guxiao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The personal center's lists, against the server stand-in, as the seeded user 13800000001. */
 public class MyListsTest extends AppTest {
 
     private void login() {
+        login("13800000001");
+    }
+
+    private void login(String phone) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_usertel)).setText("13800000001");
+        ((EditText) a.findViewById(R.id.et_usertel)).setText(phone);
         ((EditText) a.findViewById(R.id.et_userpwd)).setText("123456");
         a.findViewById(R.id.click_login).performClick();
         waitFor(a::isFinishing);
@@ -34,6 +59,155 @@ public class MyListsTest extends AppTest {
         }
         server.list(list).add(o);
         return o;
+    }
+
+    /** Buys the course through JoinInfoActivity: by Alipay (the stand-in set to paid) or, free, at once. */
+    private void buy(String courseId, boolean alipay) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), JoinInfoActivity.class).putExtra("courseId", courseId);
+        JoinInfoActivity j = Robolectric.buildActivity(JoinInfoActivity.class, i).setup().get();
+        waitFor(() -> texts(j).contains("¥"));
+        if (alipay) {
+            setAlipayPaid(true);
+            payByAlipay(j);
+            waitFor(j::isFinishing);
+        }
+    }
+
+    /** Picks Alipay and pays; the looper runs between the clicks, as ButterKnife's debouncing needs. */
+    private static void payByAlipay(Activity a) {
+        a.findViewById(R.id.zhifubaoly).performClick();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.click_pay).performClick();
+    }
+
+    /** Runs the main looper for ms milliseconds, for replies that change nothing on the screen. */
+    private static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void pick(Activity a, int column, String choice) {
+        ViewGroup lv = a.findViewById(column);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (((TextView) lv.getChildAt(i)).getText().toString().equals(choice)) {
+                lv.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private String title(String courseId) {
+        return server.find("courses", "id", courseId).get("title").getAsString();
+    }
+
+    @Test
+    public void myCoursesAreTheBoughtOnesNarrowedByTheDropdowns() throws Exception {
+        login();
+        buy("3", true);
+        buy("4", false);
+        buy("1", false);
+        MyCourseListActivity a = Robolectric.buildActivity(MyCourseListActivity.class).setup().get();
+        waitFor(() -> texts(a).contains(title("3")) && texts(a).contains(title("4")));
+        assertFalse(texts(a).contains(title("1")));
+        // The last row asks for page 2; its (empty) answer comes before the dropdowns are used.
+        waitFor(() -> serverLog.toString().matches("(?s).*user/myCourse \\{[^}]*page=2.*"));
+        idleFor(300);
+        pick(a, R.id.lv1, "直播课");
+        waitFor(() -> !texts(a).contains(title("4")));
+        assertTrue(texts(a).contains(title("3")));
+        pick(a, R.id.lv1, "全部类型");
+        waitFor(() -> texts(a).contains(title("4")));
+        pick(a, R.id.lv2, "免费");
+        waitFor(() -> !texts(a).contains(title("3")));
+        assertTrue(texts(a).contains(title("4")));
+    }
+
+    @Test
+    public void anUnpaidOrderIsUnderWaitPayAndItsDetailsPayIt() throws Exception {
+        login();
+        buy("1", false);
+        JsonObject order = server.find("courseOrders", "courseId", "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("page", 1);
+        MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, i).setup().get();
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        Fragment waitPay = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> waitPay.getView() != null && texts(waitPay.getView()).contains(title("1")));
+        waitPay.getView().findViewById(R.id.click_item).performClick();
+        MyOrderListDetailsActivity d = Robolectric.buildActivity(MyOrderListDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(d).contains("待支付") && texts(d).contains("去支付"));
+        d.findViewById(R.id.click_pay).performClick();
+        PayOrderActivity p = Robolectric.buildActivity(PayOrderActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(p).contains("¥" + order.get("money").getAsString()));
+        setAlipayPaid(true);
+        payByAlipay(p);
+        waitFor(p::isFinishing);
+        assertEquals("1", order.get("state").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetails() throws Exception {
+        login();
+        buy("2", false);
+        JsonObject order = server.find("courseOrders", "courseId", "2");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderListDetailsActivity.class).putExtra("id", order.get("id").getAsString());
+        MyOrderListDetailsActivity d = Robolectric.buildActivity(MyOrderListDetailsActivity.class, i).setup().get();
+        waitFor(() -> texts(d).contains("取消订单"));
+        assertFalse(texts(d).contains("删除订单"));
+        d.findViewById(R.id.click_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(d::isFinishing);
+        assertEquals("2", order.get("state").getAsString());
+    }
+
+    @Test
+    public void collectsLearnRecordsAndCommentsAreListed() {
+        row("learnRecords", "id", "71", "userId", "1", "courseId", "1", "sectionId", "101", "sectionType", "1", "ctime", "1700000000");
+        row("courseComments", "id", "72", "courseId", "2", "userId", "1", "nick", "推广员", "avatar", "", "score", "4", "content", "写作思路清楚", "ctime", "1700000000");
+        login();
+        MyCollectListActivity c = Robolectric.buildActivity(MyCollectListActivity.class).setup().get();
+        waitFor(() -> texts(c).contains(title("1")) && texts(c).contains(title("4")));
+        MyLearnListActivity l = Robolectric.buildActivity(MyLearnListActivity.class).setup().get();
+        waitFor(() -> texts(l).contains("1.1 元音"));
+        MyCommentListActivity m = Robolectric.buildActivity(MyCommentListActivity.class).setup().get();
+        waitFor(() -> texts(m).contains("写作思路清楚"));
+        m.findViewById(R.id.click_item).performClick();
+        Intent next = shadowOf(m).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aNewUserHasEmptyListsAndNoError() {
+        row("users", "id", "2", "phone", "13800000002", "pwd", "123456", "nick", "新用户", "avatar", "", "isSetPayPwd", "0", "balance", "0.00");
+        login("13800000002");
+        ShadowToast.reset();
+        for (Class<? extends BaseRecyclerActivity> c : Arrays.asList(MyCollectListActivity.class, MyLearnListActivity.class, MyCommentListActivity.class)) {
+            int calls = serverLog.toString().split("-> 200").length;
+            BaseRecyclerActivity a = Robolectric.buildActivity(c).setup().get();
+            RecyclerView list = a.findViewById(R.id.recyclerView);
+            waitFor(() -> serverLog.toString().split("-> 200").length > calls);
+            idleFor(300);
+            assertEquals(0, list.getAdapter().getItemCount());
+        }
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void followedTeachersAndSchoolsAreListedAndUnfollowed() {
+        row("follows", "id", "81", "userId", "1", "teacherId", "1", "ctime", "1700000000");
+        row("follows", "id", "82", "userId", "1", "schoolId", "2", "ctime", "1700000000");
+        login();
+        MyFocusActivity a = Robolectric.buildActivity(MyFocusActivity.class).setup().get();
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        Fragment teachers = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        Fragment schools = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> texts(teachers.getView()).contains(server.find("teachers", "id", "1").get("name").getAsString())
+                && texts(schools.getView()).contains(server.find("schools", "id", "2").get("name").getAsString()));
+        teachers.getView().findViewById(R.id.tv_right).performClick();
+        waitForToast("已取消关注");
+        waitFor(() -> !texts(teachers.getView()).contains("取消关注"));
+        assertNull(server.find("follows", "teacherId", "1"));
+        assertNotNull(server.find("follows", "schoolId", "2"));
     }
 
     @Test
