@@ -122,7 +122,11 @@ public class MyListsTest extends AppTest {
     }
 
     @Test
-    public void anUnpaidOrderIsUnderWaitPayAndItsDetailsPayIt() throws Exception {
+    public void anUnpaidOrderIsUnderWaitPayAndItsDetailsPayItByBalance() throws Exception {
+        JsonObject user = server.find("users", "id", "1");
+        user.addProperty("balance", "500.00");
+        user.addProperty("isSetPayPwd", "1");
+        user.addProperty("paypwd", "123456");
         login();
         buy("1", false);
         JsonObject order = server.find("courseOrders", "courseId", "1");
@@ -137,11 +141,13 @@ public class MyListsTest extends AppTest {
         waitFor(() -> texts(d).contains("待支付") && texts(d).contains("去支付"));
         d.findViewById(R.id.click_pay).performClick();
         PayOrderActivity p = Robolectric.buildActivity(PayOrderActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(p).contains("¥" + order.get("money").getAsString()));
-        setAlipayPaid(true);
-        payByAlipay(p);
-        waitFor(p::isFinishing);
-        assertEquals("1", order.get("state").getAsString());
+        waitFor(() -> texts(p).contains("可用余额：¥500.00"));
+        p.findViewById(R.id.yuely).performClick();
+        ShadowLooper.idleMainLooper();
+        p.findViewById(R.id.click_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("123456");
+        waitFor(() -> "1".equals(order.get("state").getAsString()));
+        assertEquals("401.00", user.get("balance").getAsString());
     }
 
     @Test
