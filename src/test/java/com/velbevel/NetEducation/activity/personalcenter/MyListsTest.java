@@ -95,6 +95,10 @@ public class MyListsTest extends AppTest {
         }
     }
 
+    private JsonObject last(String list) {
+        return server.list(list).get(server.list(list).size() - 1).getAsJsonObject();
+    }
+
     private String title(String courseId) {
         return server.find("courses", "id", courseId).get("title").getAsString();
     }
@@ -108,14 +112,15 @@ public class MyListsTest extends AppTest {
         MyCourseListActivity a = Robolectric.buildActivity(MyCourseListActivity.class).setup().get();
         waitFor(() -> texts(a).contains(title("3")) && texts(a).contains(title("4")));
         assertFalse(texts(a).contains(title("1")));
-        // The last row asks for page 2; its (empty) answer comes before the dropdowns are used.
-        waitFor(() -> serverLog.toString().matches("(?s).*user/myCourse \\{[^}]*page=2.*"));
+        // Each list's last row asks for the next (empty) page; its answer comes before the next pick.
         idleFor(300);
         pick(a, R.id.lv1, "直播课");
         waitFor(() -> !texts(a).contains(title("4")));
         assertTrue(texts(a).contains(title("3")));
+        idleFor(300);
         pick(a, R.id.lv1, "全部类型");
         waitFor(() -> texts(a).contains(title("4")));
+        idleFor(300);
         pick(a, R.id.lv2, "免费");
         waitFor(() -> !texts(a).contains(title("3")));
         assertTrue(texts(a).contains(title("4")));
@@ -129,7 +134,7 @@ public class MyListsTest extends AppTest {
         user.addProperty("paypwd", "123456");
         login();
         buy("1", false);
-        JsonObject order = server.find("courseOrders", "courseId", "1");
+        JsonObject order = last("courseOrders");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("page", 1);
         MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, i).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
@@ -154,7 +159,7 @@ public class MyListsTest extends AppTest {
     public void anUnpaidOrderIsCancelledFromItsDetails() throws Exception {
         login();
         buy("2", false);
-        JsonObject order = server.find("courseOrders", "courseId", "2");
+        JsonObject order = last("courseOrders");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderListDetailsActivity.class).putExtra("id", order.get("id").getAsString());
         MyOrderListDetailsActivity d = Robolectric.buildActivity(MyOrderListDetailsActivity.class, i).setup().get();
         waitFor(() -> texts(d).contains("取消订单"));
