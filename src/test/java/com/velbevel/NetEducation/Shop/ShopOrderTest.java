@@ -1,79 +1,221 @@
 package com.velbevel.NetEducation.Shop;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.MainActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.GoodsDetailsActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.MyAdressListActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.MyShopOrderListDetailsActivity;
 import com.velbevel.NetEducation.Shop.shopactivity.ReleaseShopEvaluationActivity;
-import com.velbevel.NetEducation.activity.login.LoginActivity;
-import com.velbevel.NetEducation.myretrofit.bean.ShopOrderInfoBean;
+import com.velbevel.NetEducation.Shop.shopactivity.ShopConfirmInfoActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.ShopMainActivity;
+import com.velbevel.NetEducation.Shop.shopactivity.ShopSelectPayActivity;
+import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment3;
 import com.seition.cloud.pro.guxiao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-public class ShopOrderTest extends AppTest {
+public class ShopOrderTest extends ShopTest {
+    private ActivityController<ShopMainActivity> host;
+    private ViewPager pager;
 
-    /** Logs in the seed user through the login screen. */
-    private void login() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_usertel)).setText("13800000001");
-        ((EditText) a.findViewById(R.id.et_userpwd)).setText("123456");
-        a.findViewById(R.id.click_login).performClick();
-        waitFor(a::isFinishing);
+    /** Opens 商城 from the start and its 订单 tab. */
+    private void openOrders() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_shop);
+        host = Robolectric.buildActivity(ShopMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        click(host.get(), R.id.shop_tab3);
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopMainFragment3) {
+                pager = f.getView().findViewById(R.id.viewPager);
+            }
+        }
     }
 
-    /** A received order of the seed user with two goods. */
-    private JsonObject receivedOrder() {
-        JsonObject o = JsonParser.parseString("{id:'900',order_sn:'SN900',userId:'1',order_status:'2',pay_status:'1',"
-                + "order_amount:'15.00',goods:[{rec_id:'1',goods_id:'11',goods_name:'笔记本',goods_num:'1',goods_price:'10.00'},"
-                + "{rec_id:'2',goods_id:'12',goods_name:'铅笔',goods_num:'1',goods_price:'5.00'}]}").getAsJsonObject();
+    /** Comes back to the order pages, which then load again. */
+    private void back() {
+        host.pause().resume();
+    }
+
+    /** The list of order page i (0 全部, 1 待支付, 2 待收货, 3 已完成, 4 已评价), shown and laid out. */
+    private ViewGroup list(int i) {
+        pager.setCurrentItem(i);
+        ViewGroup list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
+        row(list, 0);
+        return list;
+    }
+
+    private String page(int i) {
+        return texts(list(i));
+    }
+
+    /** Opens the details of order sn from page i. */
+    private MyShopOrderListDetailsActivity details(int i, String sn) {
+        waitFor(() -> page(i).contains(sn));
+        ViewGroup list = list(i);
+        for (int r = 0; r < list.getChildCount(); r++) {
+            if (texts(list.getChildAt(r)).contains(sn)) {
+                click(list.getChildAt(r));
+            }
+        }
+        MyShopOrderListDetailsActivity d = follow(host.get());
+        waitFor(() -> texts(d).contains(sn));
+        return d;
+    }
+
+    /** Taps button of the details, then confirm in the dialog it asks with. */
+    private static void confirm(Activity details, int button) {
+        click(details, button);
+        click(dialog().findViewById(R.id.tv_confirm));
+        waitFor(details::isFinishing);
+    }
+
+    /** An order of the seed user as shop/addOrder makes it, in state status. */
+    private JsonObject order(String id, String status, String payStatus) {
+        JsonObject o = JsonParser.parseString("{id:'" + id + "',order_sn:'SN" + id + "',userId:'1',order_status:'" + status
+                + "',pay_status:'" + payStatus + "',order_amount:'15.00',total_amount:'15.00',goods:["
+                + "{rec_id:'" + id + "1',goods_id:'103',goods_name:'笔记本',goods_num:'1',goods_price:'5.00',original_img:'/files/goods_b.png'},"
+                + "{rec_id:'" + id + "2',goods_id:'102',goods_name:'中性笔',goods_num:'1',goods_price:'10.00',original_img:'/files/goods_a.png'}]}").getAsJsonObject();
         server.list("shopOrders").add(o);
         return o;
     }
 
-    @Test
-    public void evaluationSendsARankAndTextForEachGoods() {
-        login();
-        JsonObject order = receivedOrder();
-        ArrayList<ShopOrderInfoBean.ShopOrderGoodsBean> goods = new ArrayList<>();
-        for (String[] g : new String[][]{{"1", "笔记本"}, {"2", "铅笔"}}) {
-            ShopOrderInfoBean.ShopOrderGoodsBean b = new ShopOrderInfoBean.ShopOrderGoodsBean();
-            b.rec_id = g[0];
-            b.goods_name = g[1];
-            goods.add(b);
-        }
-        Intent intent = new Intent().putExtra("id", "900").putExtra("type", "1").putExtra("ShopOrderGoodsBean", goods);
-        ReleaseShopEvaluationActivity a = Robolectric.buildActivity(ReleaseShopEvaluationActivity.class, intent).setup().get();
-        ListView lv = a.findViewById(R.id.lv_evaluation);
-        assertEquals(2, lv.getChildCount());
-        ((RatingBar) lv.getChildAt(0).findViewById(R.id.rb_score)).setRating(3);
-        ((EditText) lv.getChildAt(0).findViewById(R.id.et_content)).setText("很好用");
-        a.findViewById(R.id.click_commit).performClick();
-        waitFor(a::isFinishing);
-        JsonArray comments = new JsonArray();
-        for (com.google.gson.JsonElement e : server.list("shopComments")) {
-            if ("900".equals(e.getAsJsonObject().get("order_id").getAsString())) {
-                comments.add(e);
-            }
-        }
-        assertEquals(2, comments.size());
-        assertEquals("3|很好用|11", row(comments, 0));
-        assertEquals("5||12", row(comments, 1));
-        assertEquals("3", order.get("order_status").getAsString());
+    private static String state(JsonObject order) {
+        return order.get("order_status").getAsString();
     }
 
-    private static String row(JsonArray a, int i) {
-        JsonObject c = a.get(i).getAsJsonObject();
-        return c.get("goods_rank").getAsString() + "|" + c.get("content").getAsString() + "|" + c.get("goods_id").getAsString();
+    @Test
+    public void anOrderMovesFromUnpaidToEvaluated() {
+        JsonObject user = server.find("users", "id", "1");
+        user.addProperty("paypwd", "123456");
+        user.addProperty("isSetPayPwd", "1");
+        user.addProperty("balance", "100.00");
+        login();
+        addAddress(Robolectric.buildActivity(MyAdressListActivity.class).setup().get(), "张三", true, "浙江省", "杭州市", "西湖区", "北山街道");
+        // 立即购买 on the goods' details opens the confirmation with these extras.
+        Intent buy = new Intent().putExtra("goods_id", "103").putExtra("goods_num", "1");
+        ShopConfirmInfoActivity confirm = Robolectric.buildActivity(ShopConfirmInfoActivity.class, buy).setup().get();
+        waitFor(() -> texts(confirm).contains("张三"));
+        click(confirm, R.id.click_submit);
+        ShopSelectPayActivity pay = follow(confirm);
+        String sn = pay.getIntent().getStringExtra("id");
+
+        openOrders();
+        waitFor(() -> page(0).contains(sn) && page(1).contains(sn));
+        assertFalse(page(2).contains(sn));
+
+        waitFor(() -> texts(pay).contains("100.00"));
+        click(pay, R.id.yuely);
+        click(pay, R.id.click_pay);
+        ((EditText) dialog().findViewById(R.id.et_pwd)).setText("123456");
+        waitFor(pay::isFinishing);
+        back();
+        waitFor(() -> page(2).contains(sn) && !page(1).contains(sn));
+
+        MyShopOrderListDetailsActivity paid = details(2, sn);
+        // The rows of what the order holds show: how and when it was paid.
+        assertTrue(texts(paid).contains("支付方式\n余额支付"));
+        confirm(paid, R.id.click_confirmgoods);
+        back();
+        waitFor(() -> page(3).contains(sn) && !page(2).contains(sn));
+
+        MyShopOrderListDetailsActivity details = details(3, sn);
+        click(details, R.id.click_evaluate);
+        ReleaseShopEvaluationActivity evaluate = follow(details);
+        ((EditText) row((ListView) evaluate.findViewById(R.id.lv_evaluation), 0).findViewById(R.id.et_content)).setText("纸张很厚");
+        click(evaluate, R.id.click_commit);
+        waitFor(evaluate::isFinishing);
+        back();
+        waitFor(() -> page(4).contains(sn) && !page(3).contains(sn));
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("id", "103")).setup().get();
+        waitFor(() -> texts(goods).contains("纸张很厚"));
+    }
+
+    @Test
+    public void cancelDeleteReturnAndCancelTheReturn() {
+        login();
+        JsonObject unpaid = order("T901", "0", "0");
+        JsonObject finished = order("T902", "3", "1");
+        JsonObject paid = order("T903", "0", "1");
+        openOrders();
+
+        confirm(details(1, "SNT901"), R.id.click_cancel);
+        assertEquals("4", state(unpaid));
+        back();
+        waitFor(() -> !page(1).contains("SNT901") && page(0).contains("订单号：SNT901\n已取消"));
+
+        confirm(details(4, "SNT902"), R.id.click_delete);
+        assertFalse(server.list("shopOrders").contains(finished));
+
+        confirm(details(2, "SNT903"), R.id.click_applywithdraw);
+        assertEquals("5", state(paid));
+        back();
+        MyShopOrderListDetailsActivity returning = details(0, "SNT903");
+        assertEquals(View.VISIBLE, returning.findViewById(R.id.click_cancelapply).getVisibility());
+        assertEquals(View.GONE, returning.findViewById(R.id.click_applywithdraw).getVisibility());
+        confirm(returning, R.id.click_cancelapply);
+        assertEquals("1", state(paid));
+        back();
+        waitFor(() -> page(2).contains("SNT903"));
+    }
+
+    @Test
+    public void dismissingTheCancelQuestionKeepsTheOrder() {
+        login();
+        JsonObject unpaid = order("T904", "0", "0");
+        openOrders();
+        MyShopOrderListDetailsActivity d = details(1, "SNT904");
+        click(d, R.id.click_cancel);
+        assertTrue(dialog().isShowing());
+        click(dialog().findViewById(R.id.tv_cancel));
+        assertFalse(dialog().isShowing());
+        assertFalse(d.isFinishing());
+        assertEquals("0", state(unpaid));
+        assertFalse(serverLog.toString().contains("shop/cancelOrder"));
+    }
+
+    @Test
+    public void evaluationFromTheDetailsSendsARankAndTextForEachGoods() {
+        login();
+        JsonObject received = order("T905", "2", "1");
+        openOrders();
+        MyShopOrderListDetailsActivity d = details(3, "SNT905");
+        click(d, R.id.click_evaluate);
+        ReleaseShopEvaluationActivity a = follow(d);
+        ListView lv = a.findViewById(R.id.lv_evaluation);
+        assertEquals(2, lv.getAdapter().getCount());
+        ((RatingBar) row(lv, 0).findViewById(R.id.rb_score)).setRating(3);
+        ((EditText) row(lv, 0).findViewById(R.id.et_content)).setText("很好用");
+        click(a, R.id.click_commit);
+        waitFor(a::isFinishing);
+        StringBuilder sent = new StringBuilder();
+        for (JsonElement e : server.list("shopComments")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("T905".equals(c.get("order_id").getAsString())) {
+                sent.append(c.get("goods_id").getAsString()).append(':').append(c.get("goods_rank").getAsString())
+                        .append(':').append(c.get("content").getAsString()).append(';');
+            }
+        }
+        assertEquals("103:3:很好用;102:5:;", sent.toString());
+        assertEquals("3", state(received));
     }
 }

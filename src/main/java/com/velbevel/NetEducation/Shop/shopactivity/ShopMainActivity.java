@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment1;
 import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment2;
+import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment3;
 import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment4;
 import com.velbevel.NetEducation.base.NoTitleBaseActivty;
 import com.seition.cloud.pro.guxiao.R;
@@ -28,6 +29,7 @@ public class ShopMainActivity extends NoTitleBaseActivty implements View.OnClick
     protected void initView() {
         addTab(R.id.shop_tab1, new ShopMainFragment1());
         addTab(R.id.shop_tab2, ShopMainFragment2.getInstance(false));
+        addTab(R.id.shop_tab3, new ShopMainFragment3());
         addTab(R.id.shop_tab4, new ShopMainFragment4());
         select(R.id.shop_tab1);
     }
