@@ -23,6 +23,7 @@ import com.velbevel.NetEducation.Shop.shopactivity.ShopConfirmInfoActivity;
 import com.velbevel.NetEducation.Shop.shopactivity.ShopMainActivity;
 import com.velbevel.NetEducation.Shop.shopactivity.ShopSelectPayActivity;
 import com.velbevel.NetEducation.Shop.shopfragment.main.ShopMainFragment3;
+import com.velbevel.NetEducation.activity.login.LoginActivity;
 import com.seition.cloud.pro.guxiao.R;
 
 import org.junit.Test;
@@ -217,5 +218,13 @@ public class ShopOrderTest extends ShopTest {
         }
         assertEquals("103:3:很好用;102:5:;", sent.toString());
         assertEquals("3", state(received));
+    }
+
+    @Test
+    public void detailsWithoutLoginOpenTheLoginScreen() {
+        MyShopOrderListDetailsActivity d = Robolectric.buildActivity(MyShopOrderListDetailsActivity.class,
+                new Intent().putExtra("id", "T906")).setup().get();
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 }
