@@ -246,6 +246,14 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
         }
         if (o instanceof JoinInfoBean) {
             joinInfo = new Gson().fromJson(data, JoinInfoBean.JoinInfo.class);
+            if (joinInfo.joinInfo.state.equals("1")) {
+                // A free course is joined as soon as its order is made.
+                Intent intent = new Intent(this, PaySuccessActivity1.class);
+                intent.putExtra("joinBalace", joinInfo);
+                startActivity(intent);
+                finish();
+                return;
+            }
             iv_classimg.setType(1);
             iv_classimg.setRoundRadius(15);
             Glide.with(mContext).load(joinInfo.courseInfo.imgUrl).into(iv_classimg);
@@ -267,6 +275,11 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
                 tv_couponsnum.setText(joinInfo.coupons.isEmpty() ? "暂无可用优惠券" : joinInfo.coupons.size() + "张可用");
             }
             myPresenter.userbalance(new HashMap<String, Object>());
+        } else if (o instanceof JoinBalaceBean) {
+            Intent intent = new Intent(this, PaySuccessActivity.class);
+            intent.putExtra("joinBalace", new Gson().fromJson(data, JoinBalaceBean.JoinBalace.class));
+            startActivity(intent);
+            finish();
         } else if (o instanceof UserBalanceBean) {
             keyongyue.setText("(可用余额：¥" + new Gson().fromJson(data, UserBalanceBean.UserBalance.class).balance + ")");
         } else if (o instanceof ShopAlipayBean) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
 import com.velbevel.NetEducation.activity.order.PayOrderActivity;
+import com.velbevel.NetEducation.activity.personalcenter.MyCourseListActivity;
+import com.velbevel.NetEducation.activity.personalcenter.RechargeActivity;
 import com.velbevel.NetEducation.dialog.Buy1Dialog;
 import com.velbevel.NetEducation.dialog.BuyDialog;
 import com.velbevel.NetEducation.dialog.FillPasswordDialog;
@@ -225,5 +228,67 @@ public class CourseTest extends AppTest {
         waitForToast("支付成功");
         assertEquals("1", order.get("state").getAsString());
         assertEquals(2, server.list("courseOrders").size());
+    }
+
+    @Test
+    public void balanceWithThePayPasswordJoinsTheCourseWithItsCoupon() throws Exception {
+        JsonObject user = server.find("users", "id", "1");
+        user.addProperty("paypwd", "135790");
+        user.addProperty("isSetPayPwd", "1");
+        login();
+        // The balance comes from a recharge that Alipay has paid.
+        setAlipayPaid(true);
+        RechargeActivity r = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        GridView amounts = r.findViewById(R.id.gv_config);
+        waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getCount() == 6);
+        amounts.performItemClick(null, 5, 5);
+        r.findViewById(R.id.click_recharge).performClick();
+        waitFor(() -> "1000.00".equals(user.get("balance").getAsString()));
+        setAlipayPaid(false);
+        JsonObject claimed = new JsonObject();
+        for (String[] f : new String[][]{{"id", "77"}, {"userId", "1"}, {"coupon_id", "4"}, {"status", "0"}}) {
+            claimed.addProperty(f[0], f[1]);
+        }
+        server.list("userCoupons").add(claimed);
+
+        JoinInfoActivity j = buy("3");
+        assertEquals("1张可用", ((TextView) j.findViewById(R.id.tv_couponsnum)).getText().toString());
+        j.findViewById(R.id.click_coupons).performClick();
+        android.support.v7.app.AlertDialog choose = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 0, 0);
+        waitFor(() -> "¥569.00".equals(((TextView) j.findViewById(R.id.tv_totalprice)).getText().toString()));
+        j.findViewById(R.id.yuely).performClick();
+        ShadowLooper.idleMainLooper();
+        j.findViewById(R.id.click_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("123456");
+        waitForToast("支付密码错误");
+        assertEquals("1000.00", user.get("balance").getAsString());
+        j.findViewById(R.id.click_pay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("135790");
+        waitFor(j::isFinishing);
+        assertEquals("431.00", user.get("balance").getAsString());
+        assertEquals("1", claimed.get("status").getAsString());
+
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, shadowOf(j).getNextStartedActivity()).setup().get();
+        assertTrue(texts(done), texts(done).contains("雅思冲刺班\n直播课\n599.00\n已优惠30.00元\n实付：\n¥569.00"));
+        CourseDetailsActivity a = tab(open("3"), 1);
+        waitFor(() -> texts(a.findViewById(R.id.recyclerView)).contains("第一讲 听力\n学习"));
+    }
+
+    @Test
+    public void aFreeCourseJoinsAtOnce() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinInfoActivity.class).putExtra("courseId", "4");
+        JoinInfoActivity j = Robolectric.buildActivity(JoinInfoActivity.class, intent).setup().get();
+        waitFor(j::isFinishing);
+        Intent next = shadowOf(j).getNextStartedActivity();
+        assertEquals(PaySuccessActivity1.class.getName(), next.getComponent().getClassName());
+        PaySuccessActivity1 done = Robolectric.buildActivity(PaySuccessActivity1.class, next).setup().get();
+        assertTrue(texts(done), texts(done).contains("日语五十音\n点播课\n¥0.00"));
+        assertEquals("1", server.list("courseOrders").get(1).getAsJsonObject().get("state").getAsString());
+        done.findViewById(R.id.click_view).performClick();
+        // Lets ButterKnife's debounced clicks on again for the next test.
+        ShadowLooper.idleMainLooper();
+        assertEquals(MyCourseListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 }
