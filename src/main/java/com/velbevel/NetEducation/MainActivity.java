@@ -7,6 +7,7 @@ import com.velbevel.NetEducation.Shop.shopactivity.ShopMainActivity;
 import com.velbevel.NetEducation.activity.school.SchoolListActivity;
 import com.velbevel.NetEducation.base.NoTitleBaseActivty;
 import com.velbevel.NetEducation.dialog.YinSiDialog;
+import com.velbevel.NetEducation.fragment.main.MainFragment4;
 import com.velbevel.NetEducation.update.UpdateChecker1;
 import com.velbevel.NetEducation.utils.OpenUtil;
 import com.seition.cloud.pro.guxiao.R;
@@ -26,6 +27,7 @@ public class MainActivity extends NoTitleBaseActivty implements View.OnClickList
         findViewById(R.id.tab_school).setOnClickListener(this);
         findViewById(R.id.tab_shop).setOnClickListener(this);
         findViewById(R.id.tab_mine).setOnClickListener(this);
+        onClick(findViewById(R.id.tab_mine));
     }
 
     /** On the first start asks for consent (kept apart from the preferences that logging out clears); then checks for an update. */
@@ -61,6 +63,10 @@ public class MainActivity extends NoTitleBaseActivty implements View.OnClickList
                 OpenUtil.openActivity(this, ShopMainActivity.class);
                 break;
             case R.id.tab_mine:
+                // 我的 is the page shown in the activity; the other tabs open their own screens.
+                if (getSupportFragmentManager().findFragmentById(R.id.main_content) == null) {
+                    getSupportFragmentManager().beginTransaction().add(R.id.main_content, new MainFragment4()).commit();
+                }
                 break;
         }
     }

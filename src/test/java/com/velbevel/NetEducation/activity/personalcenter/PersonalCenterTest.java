@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.MainActivity;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
 import com.velbevel.NetEducation.activity.web.MyWebViewActivity;
 import com.velbevel.NetEducation.utils.SharedPreferencesUtil;
@@ -16,6 +17,8 @@ import com.seition.cloud.pro.guxiao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,8 +76,36 @@ public class PersonalCenterTest extends AppTest {
     }
 
     @Test
+    public void mineShowsTheUserWhileLoggedIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("consent", 0).edit().putBoolean("yinsi", true).commit();
+        server.db.getAsJsonObject("upgrade").addProperty("version", "1.0");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.infoly1).isShown());
+        assertEquals(LoginActivity.class, open(main, R.id.click_setting).getClass());
+
+        login("123456");
+        controller.pause().resume();
+        waitFor(() -> main.findViewById(R.id.infoly).isShown());
+        assertFalse(main.findViewById(R.id.infoly1).isShown());
+        assertEquals("推广员", text(main, R.id.tv_nick));
+        assertEquals(PHONE, text(main, R.id.tv_phone));
+        assertEquals(PersonDataActivity.class, open(main, R.id.click_persondata).getClass());
+        MyWebViewActivity contact = open(main, R.id.click_contact);
+        assertEquals(server.url() + "/contact.html", contact.getIntent().getStringExtra("url"));
+
+        SettingActivity settings = open(main, R.id.click_setting);
+        settings.findViewById(R.id.click_exit).performClick();
+        confirmDialog();
+        waitFor(settings::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> main.findViewById(R.id.infoly1).isShown());
+        assertEquals(LoginActivity.class, open(main, R.id.click_mywallet).getClass());
+    }
+
+    @Test
     public void settingsShowVersionAndClearTheCache() throws Exception {
-        File cache = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "img");
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img");
         try (FileOutputStream out = new FileOutputStream(cache)) {
             out.write(new byte[2048]);
         }
