@@ -65,7 +65,8 @@ public class MyListsTest extends AppTest {
     private void buy(String courseId, boolean alipay) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), JoinInfoActivity.class).putExtra("courseId", courseId);
         JoinInfoActivity j = Robolectric.buildActivity(JoinInfoActivity.class, i).setup().get();
-        waitFor(() -> texts(j).contains("¥"));
+        // A free course is joined at once: the screen closes for PaySuccessActivity1.
+        waitFor(() -> texts(j).contains("¥") || j.isFinishing());
         if (alipay) {
             setAlipayPaid(true);
             payByAlipay(j);
