@@ -34,6 +34,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife turns clicks back on by a post that a test ending right after a click never runs.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         out = System.out;
         final PrintStream log = new PrintStream(serverLog, true, "UTF-8");
         System.setOut(new PrintStream(new OutputStream() {
