@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
+import com.velbevel.NetEducation.MainActivity;
 import com.velbevel.NetEducation.activity.course.CourseDetailsActivity;
 import com.velbevel.NetEducation.activity.course.JoinInfoActivity;
 import com.velbevel.NetEducation.activity.login.LoginActivity;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +50,17 @@ public class MyListsTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_userpwd)).setText("123456");
         a.findViewById(R.id.click_login).performClick();
         waitFor(a::isFinishing);
+    }
+
+    /** Shows 我的 in MainActivity (consent given, no update offered), clicks the entry and returns what it starts. */
+    private Intent fromMine(int entry) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("consent", 0).edit().putBoolean("yinsi", true).commit();
+        server.db.getAsJsonObject("upgrade").addProperty("version", "1.0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.infoly).isShown());
+        main.findViewById(entry).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private JsonObject row(String list, String... fields) {
@@ -110,7 +121,7 @@ public class MyListsTest extends AppTest {
         buy("3", true);
         buy("4", false);
         buy("1", false);
-        MyCourseListActivity a = Robolectric.buildActivity(MyCourseListActivity.class).setup().get();
+        MyCourseListActivity a = Robolectric.buildActivity(MyCourseListActivity.class, fromMine(R.id.click_mycourselist)).setup().get();
         waitFor(() -> texts(a).contains(title("3")) && texts(a).contains(title("4")));
         assertFalse(texts(a).contains(title("1")));
         // Each list's last row asks for the next (empty) page; its answer comes before the next pick.
@@ -136,8 +147,7 @@ public class MyListsTest extends AppTest {
         login();
         buy("1", false);
         JsonObject order = last("courseOrders");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("page", 1);
-        MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, i).setup().get();
+        MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, fromMine(R.id.click_waitpay)).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         Fragment waitPay = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
@@ -176,11 +186,11 @@ public class MyListsTest extends AppTest {
         row("learnRecords", "id", "71", "userId", "1", "courseId", "1", "sectionId", "101", "sectionType", "1", "ctime", "1700000000");
         row("courseComments", "id", "72", "courseId", "2", "userId", "1", "nick", "推广员", "avatar", "", "score", "4", "content", "写作思路清楚", "ctime", "1700000000");
         login();
-        MyCollectListActivity c = Robolectric.buildActivity(MyCollectListActivity.class).setup().get();
+        MyCollectListActivity c = Robolectric.buildActivity(MyCollectListActivity.class, fromMine(R.id.click_mycollect)).setup().get();
         waitFor(() -> texts(c).contains(title("1")) && texts(c).contains(title("4")));
-        MyLearnListActivity l = Robolectric.buildActivity(MyLearnListActivity.class).setup().get();
+        MyLearnListActivity l = Robolectric.buildActivity(MyLearnListActivity.class, fromMine(R.id.click_mylearnlist)).setup().get();
         waitFor(() -> texts(l).contains("1.1 元音"));
-        MyCommentListActivity m = Robolectric.buildActivity(MyCommentListActivity.class).setup().get();
+        MyCommentListActivity m = Robolectric.buildActivity(MyCommentListActivity.class, fromMine(R.id.click_mycommentlist)).setup().get();
         waitFor(() -> texts(m).contains("写作思路清楚"));
         m.findViewById(R.id.click_item).performClick();
         Intent next = shadowOf(m).getNextStartedActivity();
@@ -189,13 +199,16 @@ public class MyListsTest extends AppTest {
     }
 
     @Test
-    public void aNewUserHasEmptyListsAndNoError() {
+    public void aNewUserHasEmptyListsAndNoError() throws Exception {
         row("users", "id", "2", "phone", "13800000002", "pwd", "123456", "nick", "新用户", "avatar", "", "isSetPayPwd", "0", "balance", "0.00");
         login("13800000002");
         ShadowToast.reset();
-        for (Class<? extends BaseRecyclerActivity> c : Arrays.asList(MyCollectListActivity.class, MyLearnListActivity.class, MyCommentListActivity.class)) {
+        for (int entry : new int[]{R.id.click_mycollect, R.id.click_mylearnlist, R.id.click_mycommentlist}) {
+            Intent open = fromMine(entry);
             int calls = serverLog.toString().split("-> 200").length;
-            BaseRecyclerActivity a = Robolectric.buildActivity(c).setup().get();
+            @SuppressWarnings("unchecked")
+            Class<? extends BaseRecyclerActivity> c = (Class<? extends BaseRecyclerActivity>) Class.forName(open.getComponent().getClassName());
+            BaseRecyclerActivity a = Robolectric.buildActivity(c, open).setup().get();
             RecyclerView list = a.findViewById(R.id.recyclerView);
             waitFor(() -> serverLog.toString().split("-> 200").length > calls);
             idleFor(300);
@@ -209,7 +222,7 @@ public class MyListsTest extends AppTest {
         row("follows", "id", "81", "userId", "1", "teacherId", "1", "ctime", "1700000000");
         row("follows", "id", "82", "userId", "1", "schoolId", "2", "ctime", "1700000000");
         login();
-        MyFocusActivity a = Robolectric.buildActivity(MyFocusActivity.class).setup().get();
+        MyFocusActivity a = Robolectric.buildActivity(MyFocusActivity.class, fromMine(R.id.click_foucus)).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
         Fragment teachers = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         Fragment schools = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
@@ -232,7 +245,7 @@ public class MyListsTest extends AppTest {
         row("userCoupons", "id", "3", "userId", "1", "coupon_id", "92", "status", "0");
         row("userCoupons", "id", "4", "userId", "1", "coupon_id", "93", "status", "0");
         login();
-        UserCouponListActivity a = Robolectric.buildActivity(UserCouponListActivity.class).setup().get();
+        UserCouponListActivity a = Robolectric.buildActivity(UserCouponListActivity.class, fromMine(R.id.click_usercouponlist)).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
         String[] shown = new String[3];
         for (int tab = 0; tab < 3; tab++) {
