@@ -46,6 +46,12 @@ public abstract class AppTest {
                 out.write(b);
                 log.write(b);
             }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                log.write(b, off, len);
+            }
         }, true));
         server = new StubServer().start(0);
         Constant.Base_Url = server.url();
