@@ -60,6 +60,7 @@ public class PayTest extends ShopTest {
         // No pay password yet: the screen that sets it opens.
         click(pay, R.id.click_pay);
         SetPayPwdActivity set = next(pay, SetPayPwdActivity.class);
+        waitFor(() -> ((TextView) set.findViewById(R.id.tv_phone)).getText().length() > 0);
         click(set, R.id.tv_verificationcode);
         waitFor(() -> serverLog.toString().contains("authority/getcode"));
         type(set, R.id.et_verificationcode, smsCode("13800000001"));
