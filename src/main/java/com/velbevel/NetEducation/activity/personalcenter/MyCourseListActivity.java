@@ -18,11 +18,9 @@ import com.velbevel.NetEducation.base.NoTitleBaseActivty;
 import com.velbevel.NetEducation.myretrofit.bean.UserMyCourseBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
-import com.velbevel.NetEducation.utils.M;
 import com.velbevel.NetEducation.utils.OpenUtil;
+import com.velbevel.NetEducation.utils.PageUtil;
 import com.velbevel.NetEducation.utils.ToolUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.seition.cloud.pro.guxiao.R;
 
 import fj.dropdownmenu.lib.concat.DropdownI;
@@ -33,7 +31,6 @@ import fj.dropdownmenu.lib.utils.DropdownUtils;
 import fj.dropdownmenu.lib.view.DropdownButton;
 import fj.dropdownmenu.lib.view.DropdownColumnView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -140,25 +137,9 @@ public class MyCourseListActivity extends NoTitleBaseActivty implements BaseView
         if (data instanceof UserMyCourseBean) {
             UserMyCourseBean result = (UserMyCourseBean) data;
             if (result.getCode().equals("200")) {
-                List<UserMyCourseBean.MyCourse> list = new ArrayList<>();
-                try {
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
-                    list = new Gson().fromJson(decodeData, new TypeToken<List<UserMyCourseBean.MyCourse>>() {
-                    }.getType());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 // A refresh replaces the rows, a later page adds to them; an empty page ends paging.
-                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
-                    mAdapter.setNewData(list);
-                } else {
-                    mAdapter.addData(list);
-                }
-                if (list.size() > 0) {
-                    mAdapter.loadMoreComplete();
+                if (PageUtil.show(mAdapter, result, UserMyCourseBean.MyCourse.class, refreshState == Constant.RefreshState.STATE_REFRESH)) {
                     currentPage++;
-                } else {
-                    mAdapter.loadMoreEnd();
                 }
             } else if (result.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(this, LoginActivity.class);

@@ -13,16 +13,12 @@ import com.velbevel.NetEducation.base.BaseRecyclerActivity;
 import com.velbevel.NetEducation.myretrofit.bean.UserLearnListBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
-import com.velbevel.NetEducation.utils.M;
 import com.velbevel.NetEducation.utils.OpenUtil;
+import com.velbevel.NetEducation.utils.PageUtil;
 import com.velbevel.NetEducation.utils.ToolUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.seition.cloud.pro.guxiao.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -78,25 +74,9 @@ public class MyLearnListActivity extends BaseRecyclerActivity implements BaseVie
         if (data instanceof UserLearnListBean) {
             UserLearnListBean result = (UserLearnListBean) data;
             if (result.getCode().equals("200")) {
-                List<UserLearnListBean.UserLearn> list = new ArrayList<>();
-                try {
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
-                    list = new Gson().fromJson(decodeData, new TypeToken<List<UserLearnListBean.UserLearn>>() {
-                    }.getType());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 // A refresh replaces the rows, a later page adds to them; an empty page ends paging.
-                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
-                    mAdapter.setNewData(list);
-                } else {
-                    mAdapter.addData(list);
-                }
-                if (list.size() > 0) {
-                    mAdapter.loadMoreComplete();
+                if (PageUtil.show(mAdapter, result, UserLearnListBean.UserLearn.class, refreshState == Constant.RefreshState.STATE_REFRESH)) {
                     currentPage++;
-                } else {
-                    mAdapter.loadMoreEnd();
                 }
             } else if (result.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(this, LoginActivity.class);

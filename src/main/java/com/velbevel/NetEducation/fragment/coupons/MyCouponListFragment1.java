@@ -11,16 +11,12 @@ import com.velbevel.NetEducation.base.BaseRecyclerFragment;
 import com.velbevel.NetEducation.myretrofit.bean.UserCouponListBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
-import com.velbevel.NetEducation.utils.M;
 import com.velbevel.NetEducation.utils.OpenUtil;
+import com.velbevel.NetEducation.utils.PageUtil;
 import com.velbevel.NetEducation.utils.ToolUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.seition.cloud.pro.guxiao.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,25 +60,9 @@ public class MyCouponListFragment1 extends BaseRecyclerFragment implements BaseV
         if (data instanceof UserCouponListBean) {
             UserCouponListBean result = (UserCouponListBean) data;
             if (result.getCode().equals("200")) {
-                List<UserCouponListBean.UserCouponList> list = new ArrayList<>();
-                try {
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
-                    list = new Gson().fromJson(decodeData, new TypeToken<List<UserCouponListBean.UserCouponList>>() {
-                    }.getType());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 // A refresh replaces the rows, a later page adds to them; an empty page ends paging.
-                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
-                    mAdapter.setNewData(list);
-                } else {
-                    mAdapter.addData(list);
-                }
-                if (list.size() > 0) {
-                    mAdapter.loadMoreComplete();
+                if (PageUtil.show(mAdapter, result, UserCouponListBean.UserCouponList.class, refreshState == Constant.RefreshState.STATE_REFRESH)) {
                     currentPage++;
-                } else {
-                    mAdapter.loadMoreEnd();
                 }
             } else if (result.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(getActivity(), LoginActivity.class);

@@ -15,16 +15,12 @@ import com.velbevel.NetEducation.myretrofit.bean.OrderDetailBean;
 import com.velbevel.NetEducation.myretrofit.bean.OrderListBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
-import com.velbevel.NetEducation.utils.M;
 import com.velbevel.NetEducation.utils.OpenUtil;
+import com.velbevel.NetEducation.utils.PageUtil;
 import com.velbevel.NetEducation.utils.ToolUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.seition.cloud.pro.guxiao.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -91,25 +87,9 @@ public class MyOrderListFragment extends BaseRecyclerFragment implements BaseVie
         if (data instanceof OrderListBean) {
             OrderListBean result = (OrderListBean) data;
             if (result.getCode().equals("200")) {
-                List<OrderDetailBean.OrderDetail> list = new ArrayList<>();
-                try {
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
-                    list = new Gson().fromJson(decodeData, new TypeToken<List<OrderDetailBean.OrderDetail>>() {
-                    }.getType());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 // A refresh replaces the rows, a later page adds to them; an empty page ends paging.
-                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
-                    mAdapter.setNewData(list);
-                } else {
-                    mAdapter.addData(list);
-                }
-                if (list.size() > 0) {
-                    mAdapter.loadMoreComplete();
+                if (PageUtil.show(mAdapter, result, OrderDetailBean.OrderDetail.class, refreshState == Constant.RefreshState.STATE_REFRESH)) {
                     currentPage++;
-                } else {
-                    mAdapter.loadMoreEnd();
                 }
             } else if (result.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(getActivity(), LoginActivity.class);
