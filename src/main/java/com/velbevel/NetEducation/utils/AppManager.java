@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Stack;
 
 /**
- * Keeps the activities of one flow so they can be closed together.
+ * Keeps the activities that the login, register and pay-result screens add to it.
  */
 public class AppManager {
     private static final AppManager instance = new AppManager();
@@ -17,14 +17,5 @@ public class AppManager {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
-    }
-
-    public void finishAllActivity() {
-        for (Activity activity : activities) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-        activities.clear();
     }
 }
