@@ -94,6 +94,10 @@ class MyListApi {
                 if (t != null) {
                     JsonObject row = t.deepCopy();
                     row.addProperty("avatar", s.abs(str(t, "avatar")));
+                    // A teacher's row shows its info as describe, as CourseApi does.
+                    if (!row.has("describe")) {
+                        row.addProperty("describe", str(t, "info"));
+                    }
                     out.add(row);
                 }
             }

@@ -31,6 +31,9 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements BaseQ
 
     @Override
     protected void initView() {
+        // A pager runs initView again when it shows a dropped page: the new adapter starts over.
+        currentPage = 1;
+        refreshState = Constant.RefreshState.STATE_REFRESH;
         recyclerView = rootView.findViewById(R.id.recyclerView);
         mAdapter = getBaseAdapter();
         recyclerView.setLayoutManager(getLayoutManager());

@@ -72,6 +72,18 @@ public class CheckoutTest extends ShopTest {
         waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals(1, server.list("cart").size());
         assertEquals("103", server.list("cart").get(0).getAsJsonObject().get("goods_id").getAsString());
+
+        // Emptied, the tab's 去逛逛 shows 首页; the cart opened from goods details closes instead.
+        click(shop, R.id.imageView_xuanze_shoping);
+        click(shop, R.id.button_lijigou_mai);
+        click(dialog().findViewById(R.id.tv_confirm));
+        waitFor(() -> lv.getAdapter().getCount() == 0);
+        click(shop, R.id.guangguang);
+        frames();
+        assertTrue(shop.findViewById(R.id.shop_tab1).isSelected());
+        CarActivity cart = cart(details("102", R.id.click_addcar, 1), 0);
+        click(cart, R.id.guangguang);
+        assertTrue(cart.isFinishing());
     }
 
     @Test
@@ -128,12 +140,14 @@ public class CheckoutTest extends ShopTest {
         ShopConfirmInfoActivity confirm = buyNow("102", 3);
         assertEquals("张三", text(confirm, R.id.tv_name));
         assertEquals("¥29.70", text(confirm, R.id.tv_order_amount));
+        type(confirm, R.id.et_note, "请周末送");
         ShopSelectPayActivity pay = submit(confirm);
         assertEquals("¥29.70", text(pay, R.id.tv_paymoney));
         JsonObject order = lastOrder();
         assertEquals("北京市", order.get("province").getAsString());
         assertEquals("3", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_num").getAsString());
         assertEquals("0", order.get("pay_status").getAsString());
+        assertEquals("请周末送", order.get("user_note").getAsString());
     }
 
     /** The order made last. */

@@ -58,6 +58,14 @@ public class ShopHomeTest extends ShopTest {
         find(shop.findViewById(R.id.vptable), "文具").performClick();
         frames();
         waitFor(() -> serverLog.toString().contains("shop/goodsList {cat_id=2"));
+        // 图书, dropped by the pager two tabs away, starts over at page 1 when shown again
+        find(shop.findViewById(R.id.vptable), "服装").performClick();
+        frames();
+        find(shop.findViewById(R.id.vptable), "图书").performClick();
+        frames();
+        waitFor(() -> count("shop/goodsList {cat_id=1, limit=10, page=1}") == 2);
+        RecyclerView books = categoryList(shop);
+        waitFor(() -> books.getAdapter().getItemCount() == 10);
 
         int before = count("shop/home");
         ((SmartRefreshLayout) shop.findViewById(R.id.refreshLayout)).autoRefresh();

@@ -60,6 +60,10 @@ public class ShopMineTest extends ShopTest {
         ViewPager pager = a.findViewById(R.id.viewPager);
         waitFor(() -> texts(pager).contains("满100减10"));
         assertFalse(texts(pager).contains("旧券"));
+        // The hidden coupon2ly shares the 96dp place of coupon1ly: the title's column starts 12dp after it.
+        frames();
+        View column = (View) find(pager, "满100减10").getParent();
+        assertEquals(Math.round(108 * a.getResources().getDisplayMetrics().density), column.getLeft());
         pager.setCurrentItem(1);
         waitFor(() -> texts(pager).contains("满50减5\n2020-01-01~2099-12-31\n已使用"));
         pager.setCurrentItem(2);

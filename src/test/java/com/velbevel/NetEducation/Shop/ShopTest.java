@@ -164,7 +164,7 @@ public abstract class ShopTest extends AppTest {
 
     /** How many times the server stand-in answered call. */
     protected int count(String call) {
-        return serverLog.toString().split(call + " ", -1).length - 1;
+        return serverLog.toString().split(java.util.regex.Pattern.quote(call + " "), -1).length - 1;
     }
 
     /** Opens the details of goodsId, its popup through entry (click_addcar or click_buy), with count num. */

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -46,8 +47,8 @@ import java.util.Map;
 /**
  * Confirms an order before it is made: opened with goods_id, goods_num and maybe item_id (立即购买),
  * or with cart_ids (结算 in the cart). Shows the address (the default one, or one chosen from the
- * list), the goods, the usable coupons and the amount; submitting makes the order and opens
- * ShopSelectPayActivity with its order_sn as "id" and its amount as "money".
+ * list), the goods, the usable coupons, the amount and the buyer's note; submitting makes the
+ * order and opens ShopSelectPayActivity with its order_sn as "id" and its amount as "money".
  */
 public class ShopConfirmInfoActivity extends BaseActivty implements BaseView {
 
@@ -118,6 +119,7 @@ public class ShopConfirmInfoActivity extends BaseActivty implements BaseView {
                 }
                 Map<String, Object> map = orderMap();
                 map.put("address_id", addressId);
+                map.put("user_note", ((EditText) findViewById(R.id.et_note)).getText().toString());
                 if (couponPosition >= 0) {
                     map.put("coupon_id", coupons.get(couponPosition).id);
                 }

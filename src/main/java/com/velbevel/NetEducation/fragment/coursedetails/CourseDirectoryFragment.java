@@ -199,11 +199,10 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                         // runs unless FillPasswordDialog invokes it.
                                         FillPasswordDialog fillPasswordDialog = new FillPasswordDialog(getContext(), type, () -> {
                                             // Empty isJoin1 means this section is not ordered. A
-                                            // non-empty price other than "0" offers BuyDialog, an
-                                            // empty price offers Buy1Dialog, and a price of "0"
-                                            // opens nothing here. The listener for the first
-                                            // chapter below handles "0" differently.
-                                            if (EmptyUtil.isEmpty(isJoin1)) {//判断是否没下单课时（未下单）
+                                            // non-empty price other than "0" offers BuyDialog and
+                                            // an empty price offers Buy1Dialog. A price of "0"
+                                            // opens the section, as in the first chapter's listener.
+                                            if (EmptyUtil.isEmpty(isJoin1) && !"0".equals(price1)) {//判断是否没下单课时（未下单）
                                                 if (!EmptyUtil.isEmpty(price1)) {
                                                     if (!price1.equals("0")) {
                                                         BuyDialog buy0Dialog = new BuyDialog(getActivity(), com.seition.cloud.pro.guxiao.R.style.CustomDialog);

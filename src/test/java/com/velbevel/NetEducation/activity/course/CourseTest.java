@@ -136,6 +136,11 @@ public class CourseTest extends AppTest {
         assertEquals("1/null", buy.getStringExtra("courseId") + "/" + buy.getStringExtra("sectionId"));
         assertTrue(texts(a.findViewById(R.id.recyclerView)).contains("2.2 购物（加密）"));
         assertEquals(0, server.list("learnRecords").size());
+
+        // Back on the first chapter, through the tab's listener, the free section opens.
+        click(a.findViewById(R.id.recyclerView1), "第一章 发音");
+        click(a.findViewById(R.id.recyclerView), "1.1 元音");
+        waitFor(() -> server.list("learnRecords").size() == 1);
     }
 
     @Test

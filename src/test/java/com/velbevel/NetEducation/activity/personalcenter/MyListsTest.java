@@ -228,6 +228,7 @@ public class MyListsTest extends AppTest {
         Fragment schools = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         waitFor(() -> texts(teachers.getView()).contains(server.find("teachers", "id", "1").get("name").getAsString())
                 && texts(schools.getView()).contains(server.find("schools", "id", "2").get("name").getAsString()));
+        assertTrue(texts(teachers.getView()).contains("英语教学十五年，擅长口语与写作。"));
         teachers.getView().findViewById(R.id.tv_right).performClick();
         waitForToast("已取消关注");
         waitFor(() -> !texts(teachers.getView()).contains("取消关注"));

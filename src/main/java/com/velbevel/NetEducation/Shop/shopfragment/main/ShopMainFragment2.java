@@ -168,6 +168,15 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
         }
 
                 break;
+            case R.id.guangguang:
+                // 去逛逛: CarActivity closes back to where the cart was opened from; the shop's
+                // 购物车 tab shows the 首页 tab.
+                if (isCanback) {
+                    getActivity().finish();
+                } else {
+                    getActivity().findViewById(R.id.shop_tab1).performClick();
+                }
+                break;
             case R.id.bianji:
                 // In edit mode the same bottom button deletes instead of checking out, and the
                 // total is hidden.
