@@ -17,8 +17,15 @@ public class PageUtil {
      * to them; an empty page ends the loading of more. Returns whether the page held rows, so that the
      * caller moves on to the next page.
      */
-    @SuppressWarnings("unchecked")
     public static <T> boolean show(BaseQuickAdapter adapter, BaseBean bean, Class<T> itemClass, boolean refresh) {
+        return show(adapter, bean, itemClass, refresh, 1);
+    }
+
+    /**
+     * As show above, but a page with fewer than fullPage rows is the last one.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> boolean show(BaseQuickAdapter adapter, BaseBean bean, Class<T> itemClass, boolean refresh, int fullPage) {
         List<T> rows = new ArrayList<>();
         if (!EmptyUtil.isEmpty(bean.getData())) {
             try {
@@ -34,7 +41,7 @@ public class PageUtil {
         } else {
             adapter.addData(rows);
         }
-        if (rows.size() > 0) {
+        if (rows.size() >= fullPage) {
             adapter.loadMoreComplete();
             return true;
         }

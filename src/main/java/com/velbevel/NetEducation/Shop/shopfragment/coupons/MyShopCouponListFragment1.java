@@ -4,20 +4,17 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.velbevel.NetEducation.Constant;
 import com.velbevel.NetEducation.Shop.shopadapter.ShopUserCouponListAdapter;
 import com.velbevel.NetEducation.base.BaseRecyclerFragment;
 import com.velbevel.NetEducation.myretrofit.bean.ShopMyShopCouponListBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
-import com.velbevel.NetEducation.utils.M;
+import com.velbevel.NetEducation.utils.PageUtil;
 import com.velbevel.NetEducation.utils.ToolUtil;
 import com.seition.cloud.pro.guxiao.R;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,7 +54,6 @@ public class MyShopCouponListFragment1 extends BaseRecyclerFragment implements B
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onSuccess(Object object) {
         if (object instanceof ShopMyShopCouponListBean) {
             ShopMyShopCouponListBean bean = (ShopMyShopCouponListBean) object;
@@ -65,23 +61,9 @@ public class MyShopCouponListFragment1 extends BaseRecyclerFragment implements B
                 ToolUtil.showTip(bean.getMsg());
                 return;
             }
-            try {
-                List<ShopMyShopCouponListBean.ShopMyShopCouponList> list = new Gson().fromJson(M.getDecodeData("YOUR_DECODE_KEY", bean.getData()),
-                        new TypeToken<List<ShopMyShopCouponListBean.ShopMyShopCouponList>>() {
-                        }.getType());
-                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
-                    mAdapter.setNewData(list);
-                } else {
-                    mAdapter.addData(list);
-                }
-                if (list.size() < 10) {
-                    mAdapter.loadMoreEnd();
-                } else {
-                    currentPage++;
-                    mAdapter.loadMoreComplete();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            // Pages hold ten rows: a shorter one is the last.
+            if (PageUtil.show(mAdapter, bean, ShopMyShopCouponListBean.ShopMyShopCouponList.class, refreshState == Constant.RefreshState.STATE_REFRESH, 10)) {
+                currentPage++;
             }
         }
     }

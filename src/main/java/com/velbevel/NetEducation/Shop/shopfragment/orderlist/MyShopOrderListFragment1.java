@@ -5,8 +5,6 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.velbevel.NetEducation.Constant;
 import com.velbevel.NetEducation.Shop.shopactivity.MyShopOrderListDetailsActivity;
 import com.velbevel.NetEducation.Shop.shopadapter.MyShopOrderListAdapter;
@@ -14,12 +12,11 @@ import com.velbevel.NetEducation.base.BaseRecyclerFragment;
 import com.velbevel.NetEducation.myretrofit.bean.ShopOrderListBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
-import com.velbevel.NetEducation.utils.M;
+import com.velbevel.NetEducation.utils.PageUtil;
 import com.velbevel.NetEducation.utils.ToolUtil;
 import com.seition.cloud.pro.guxiao.R;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -77,7 +74,6 @@ public class MyShopOrderListFragment1 extends BaseRecyclerFragment implements Ba
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onSuccess(Object object) {
         if (object instanceof ShopOrderListBean) {
             ShopOrderListBean bean = (ShopOrderListBean) object;
@@ -85,23 +81,9 @@ public class MyShopOrderListFragment1 extends BaseRecyclerFragment implements Ba
                 ToolUtil.showTip(bean.getMsg());
                 return;
             }
-            try {
-                List<ShopOrderListBean.ShopOrderList> list = new Gson().fromJson(M.getDecodeData("YOUR_DECODE_KEY", bean.getData()),
-                        new TypeToken<List<ShopOrderListBean.ShopOrderList>>() {
-                        }.getType());
-                if (refreshState == Constant.RefreshState.STATE_REFRESH) {
-                    mAdapter.setNewData(list);
-                } else {
-                    mAdapter.addData(list);
-                }
-                if (list.size() < 10) {
-                    mAdapter.loadMoreEnd();
-                } else {
-                    currentPage++;
-                    mAdapter.loadMoreComplete();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            // Pages hold ten rows: a shorter one is the last.
+            if (PageUtil.show(mAdapter, bean, ShopOrderListBean.ShopOrderList.class, refreshState == Constant.RefreshState.STATE_REFRESH, 10)) {
+                currentPage++;
             }
         }
     }
