@@ -1,16 +1,12 @@
 package com.velbevel.NetEducation.widght;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * ImageView drawn inside a circle (avatars, logos).
+ * CircleImageView under the name that the personal screens use.
  */
-public class ImageViewPlus extends AppCompatImageView {
-    private final Path path = new Path();
+public class ImageViewPlus extends CircleImageView {
 
     public ImageViewPlus(Context context) {
         super(context);
@@ -18,15 +14,5 @@ public class ImageViewPlus extends AppCompatImageView {
 
     public ImageViewPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        path.reset();
-        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(path);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
