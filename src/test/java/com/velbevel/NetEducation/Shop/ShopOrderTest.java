@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +32,7 @@ import com.seition.cloud.pro.guxiao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,10 +61,15 @@ public class ShopOrderTest extends ShopTest {
         host.pause().resume();
     }
 
-    /** The list of order page i (0 全部, 1 待支付, 2 待收货, 3 已完成, 4 已评价), shown and laid out. */
-    private ViewGroup list(int i) {
+    /** The list of order page i (0 全部, 1 待支付, 2 待收货, 3 已完成, 4 已评价), shown. */
+    private RecyclerView orders(int i) {
         pager.setCurrentItem(i);
-        ViewGroup list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The list of order page i, shown and laid out. */
+    private ViewGroup list(int i) {
+        ViewGroup list = orders(i);
         row(list, 0);
         return list;
     }
@@ -177,6 +186,46 @@ public class ShopOrderTest extends ShopTest {
         assertEquals("1", state(paid));
         back();
         waitFor(() -> page(2).contains("SNT903"));
+    }
+
+    @Test
+    public void aPageThePagerMakesAgainPagesOnToItsLastOrder() {
+        login();
+        for (int i = 10; i < 24; i++) {
+            order("T8" + i, "0", "0");
+        }
+        openOrders();
+        waitFor(() -> rows(orders(0)) == 10);
+        // 待收货 and 已完成 take 全部 out of the pager; back on 全部 it asks page 1 once, and the end asks page 2.
+        orders(1);
+        orders(2);
+        orders(3);
+        RecyclerView all = orders(0);
+        waitFor(() -> rows(all) == 10);
+        all.scrollToPosition(9);
+        waitFor(() -> rows(all) == 14);
+        assertEquals(2, count("shop/orderList {limit=10, page=1, type=0}"));
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongNoteKeepsItsLabelAndShowsEveryLine() {
+        login();
+        String note = "请在周六上午送达；如无人接听请放小区门卫处，T恤请用防水袋包装，谢谢！";
+        order("T907", "0", "0").addProperty("user_note", note);
+        openOrders();
+        MyShopOrderListDetailsActivity d = details(0, "SNT907");
+        frames();
+        TextView value = d.findViewById(R.id.tv_user_note);
+        View row = d.findViewById(R.id.usernotely);
+        assertEquals(note, value.getText().toString());
+        assertTrue(find(row, "买家留言").getWidth() > 0);
+        assertTrue(value.getLineCount() > 1);
+        assertEquals(value.getHeight() + 16 * d.getResources().getDisplayMetrics().density, row.getHeight(), 1);
     }
 
     @Test

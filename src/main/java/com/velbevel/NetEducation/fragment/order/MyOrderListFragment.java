@@ -66,6 +66,13 @@ public class MyOrderListFragment extends BaseRecyclerFragment implements BaseVie
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view that the pager makes again is loaded by initData alone.
+        shown = false;
+    }
+
+    @Override
     protected void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("state", getArguments().getString("state"));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
 import com.velbevel.NetEducation.MainActivity;
@@ -164,6 +165,35 @@ public class MyListsTest extends AppTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("123456");
         waitFor(() -> "1".equals(order.get("state").getAsString()));
         assertEquals("401.00", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void anOrderTabThePagerMakesAgainPagesOnToItsLastOrder() {
+        for (int i = 10; i < 24; i++) {
+            row("courseOrders", "id", "8" + i, "order_sn", "C8" + i, "userId", "1", "courseId", "1", "sectionId", "",
+                    "title", title("1"), "price", "1.00", "coupon", "0.00", "money", "1.00", "state", "0", "ctime", "17000000" + i);
+        }
+        login();
+        MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, fromMine(R.id.click_myorderlist)).setup().get();
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        waitFor(() -> orders(orders(pager, 0)) == 10);
+        // 待支付 then 已支付 take 全部 out of the pager; back on 全部 it asks page 1 once, and the end asks page 2.
+        orders(pager, 1);
+        orders(pager, 2);
+        RecyclerView all = orders(pager, 0);
+        waitFor(() -> orders(all) == 10);
+        all.scrollToPosition(9);
+        waitFor(() -> orders(all) == 14);
+        assertEquals(2, serverLog.toString().split("order/list \\{state=, page=1\\}").length - 1);
+    }
+
+    private static RecyclerView orders(ViewPager pager, int i) {
+        pager.setCurrentItem(i);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static int orders(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     @Test

@@ -64,6 +64,13 @@ public class MyShopOrderListFragment1 extends BaseRecyclerFragment implements Ba
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view that the pager makes again is loaded by initData alone.
+        shown = false;
+    }
+
+    @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         ShopOrderListBean.ShopOrderList item = (ShopOrderListBean.ShopOrderList) adapter.getItem(position);
         Intent intent = new Intent(getActivity(), MyShopOrderListDetailsActivity.class);
