@@ -1,9 +1,15 @@
 package com.velbevel.NetEducation;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.seition.cloud.pro.guxiao.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +109,17 @@ public abstract class AppTest {
         java.lang.reflect.Field f = com.alipay.sdk.app.PayTask.class.getDeclaredField("paid");
         f.setAccessible(true);
         f.setBoolean(null, paid);
+    }
+
+    /** The list of the pager's page i, shown. */
+    protected static RecyclerView pageList(ViewPager pager, int i) {
+        pager.setCurrentItem(i);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** How many rows a list's adapter holds. */
+    protected static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     /** Every text shown in view's tree, in order, one per line. */

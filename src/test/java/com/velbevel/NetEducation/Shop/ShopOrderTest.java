@@ -3,7 +3,6 @@ package com.velbevel.NetEducation.Shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,15 +59,9 @@ public class ShopOrderTest extends ShopTest {
         host.pause().resume();
     }
 
-    /** The list of order page i (0 全部, 1 待支付, 2 待收货, 3 已完成, 4 已评价), shown. */
-    private RecyclerView orders(int i) {
-        pager.setCurrentItem(i);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** The list of order page i, shown and laid out. */
+    /** The list of order page i (0 全部, 1 待支付, 2 待收货, 3 已完成, 4 已评价), shown and laid out. */
     private ViewGroup list(int i) {
-        ViewGroup list = orders(i);
+        ViewGroup list = pageList(pager, i);
         row(list, 0);
         return list;
     }
@@ -195,20 +187,16 @@ public class ShopOrderTest extends ShopTest {
             order("T8" + i, "0", "0");
         }
         openOrders();
-        waitFor(() -> rows(orders(0)) == 10);
+        waitFor(() -> rows(pageList(pager, 0)) == 10);
         // 待收货 and 已完成 take 全部 out of the pager; back on 全部 it asks page 1 once, and the end asks page 2.
-        orders(1);
-        orders(2);
-        orders(3);
-        RecyclerView all = orders(0);
+        pageList(pager, 1);
+        pageList(pager, 2);
+        pageList(pager, 3);
+        RecyclerView all = pageList(pager, 0);
         waitFor(() -> rows(all) == 10);
         all.scrollToPosition(9);
         waitFor(() -> rows(all) == 14);
         assertEquals(2, count("shop/orderList {limit=10, page=1, type=0}"));
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     @Test

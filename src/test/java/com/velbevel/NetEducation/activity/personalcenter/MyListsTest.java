@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.velbevel.NetEducation.AppTest;
 import com.velbevel.NetEducation.MainActivity;
@@ -176,24 +175,15 @@ public class MyListsTest extends AppTest {
         login();
         MyOrderListActivity a = Robolectric.buildActivity(MyOrderListActivity.class, fromMine(R.id.click_myorderlist)).setup().get();
         ViewPager pager = a.findViewById(R.id.viewPager);
-        waitFor(() -> orders(orders(pager, 0)) == 10);
+        waitFor(() -> rows(pageList(pager, 0)) == 10);
         // 待支付 then 已支付 take 全部 out of the pager; back on 全部 it asks page 1 once, and the end asks page 2.
-        orders(pager, 1);
-        orders(pager, 2);
-        RecyclerView all = orders(pager, 0);
-        waitFor(() -> orders(all) == 10);
+        pageList(pager, 1);
+        pageList(pager, 2);
+        RecyclerView all = pageList(pager, 0);
+        waitFor(() -> rows(all) == 10);
         all.scrollToPosition(9);
-        waitFor(() -> orders(all) == 14);
+        waitFor(() -> rows(all) == 14);
         assertEquals(2, serverLog.toString().split("order/list \\{state=, page=1\\}").length - 1);
-    }
-
-    private static RecyclerView orders(ViewPager pager, int i) {
-        pager.setCurrentItem(i);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static int orders(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     @Test
