@@ -75,8 +75,8 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
     private String sid_1;
 
     /**
-     * The fields are set directly on the instance. After the system recreates the fragment, only
-     * id is restored from the saved bundle; isjoin is not saved and stays null.
+     * The fields are set directly on the instance. After the system recreates the fragment, id and
+     * isjoin are restored from the saved bundle.
      */
     public static CourseDirectoryFragment getInstance(String id, String isjoin) {
         CourseDirectoryFragment fragment = new CourseDirectoryFragment();
@@ -92,10 +92,11 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation the factory is not called, so id has to come back from the key written in
-        // onSaveInstanceState.
+        // On recreation the factory is not called, so id and isjoin come back from the keys
+        // written in onSaveInstanceState.
         if (savedInstanceState != null) {
             id = savedInstanceState.getString("id");
+            isjoin = savedInstanceState.getString("isjoin");
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
@@ -108,6 +109,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("id", id);
+        outState.putString("isjoin", isjoin);
     }
 
     @Override

@@ -52,6 +52,7 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             id = savedInstanceState.getString("id");
+            score = savedInstanceState.getString("score");
         }
     }
 
@@ -59,11 +60,11 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("id", id);
+        outState.putString("score", score);
     }
 
     /**
-     * Only id is saved across recreation; score is not, so after the system recreates the fragment
-     * it is null.
+     * id and score are saved across recreation.
      */
     public static CourseReviewFragment getInstance(String id, String score) {
         CourseReviewFragment fragment = new CourseReviewFragment();
@@ -126,8 +127,8 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                     courseJudgelist = new ArrayList<>();
                     String courseJudgelistBean = null;
                     try {
-                        // If decoding throws, the string stays null and Gson returns null for the
-                        // list.
+                        // If decoding throws, the string stays null and Gson returns null, which
+                        // counts as an empty page.
                         courseJudgelistBean = M.getDecodeData("YOUR_DECODE_KEY", ((CourseJudgelistBean) result).getData());
                         Log.e("返回参数", courseJudgelistBean);
                     } catch (Exception e) {
@@ -136,6 +137,9 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                     courseJudgelist = new Gson().fromJson(courseJudgelistBean
                             , new TypeToken<List<CourseJudgelistBean.CourseJudgelist>>() {
                             }.getType());
+                    if (courseJudgelist == null) {
+                        courseJudgelist = new ArrayList<>();
+                    }
                     data1.addAll(courseJudgelist);
                     mAdapter.setNewData(courseJudgelist);
                 } else {
@@ -148,6 +152,9 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                     courseJudgelist = new Gson().fromJson(courseJudgelistBean
                             , new TypeToken<List<CourseJudgelistBean.CourseJudgelist>>() {
                             }.getType());
+                    if (courseJudgelist == null) {
+                        courseJudgelist = new ArrayList<>();
+                    }
                     data1 = courseJudgelist;
                     mAdapter.addData(courseJudgelist);
                 }
