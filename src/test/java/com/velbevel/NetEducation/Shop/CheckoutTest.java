@@ -87,6 +87,18 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
+    public void checkoutBeforeTheCartHasLoadedSaysNothingIsChosen() {
+        // Logged out, the cart's reply opens the login screen and brings no list.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_shop);
+        ShopMainActivity shop = next(main, ShopMainActivity.class);
+        click(shop, R.id.shop_tab2);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(shop).peekNextStartedActivity() != null);
+        click(shop, R.id.button_lijigou_mai);
+        waitForToast("没有选择货物哟");
+    }
+
+    @Test
     public void checkoutFromCartUsesTheChosenAddressAndCoupon() {
         login();
         addAddress("张三", "浙江省", "杭州市", "西湖区", "北山街道");

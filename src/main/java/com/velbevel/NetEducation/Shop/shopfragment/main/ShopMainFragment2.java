@@ -159,7 +159,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
             // The click has already toggled the box. That state goes to every item, then onChange
             // recomputes the total and re-derives the box state from the items.
             case R.id.imageView_xuanze_shoping:
-        if (shopCartLists != null) {
+        if (shopCartLists != null && shopCarAdapter != null) {
             for (ShopCartListBean.ShopCartList shopCartList : shopCartLists) {
                 shopCartList.setCheck(imageView_xuanze_shoping.isChecked());
             }
@@ -207,10 +207,10 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
                     });
                     confirmDialog.show();
                 } else {
-                    // Collects the cart_id of each checked item. An empty selection stops here
-                    // with a tip and opens nothing.
+                    // Collects the cart_id of each checked item. An empty selection, or no cart
+                    // loaded yet, stops here with a tip and opens nothing.
                     List<String> all = new ArrayList<>();
-                    for (int i = 0; i < shopCartLists.size(); i++) {
+                    for (int i = 0; shopCartLists != null && i < shopCartLists.size(); i++) {
                         if (shopCartLists.get(i).isCheck) {
                             all.add(shopCartLists.get(i).cart_id);
                         }
