@@ -84,4 +84,12 @@ public class AddressTest extends ShopTest {
         waitFor(() -> org.robolectric.Shadows.shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aListReplyWithoutDataShowsNoAddresses() {
+        server.route("shop/getAddressList", r -> null);
+        RecyclerView rv = Robolectric.buildActivity(MyAdressListActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> ended(rv));
+        assertEquals(0, rows(rv));
+    }
 }

@@ -1,5 +1,6 @@
 package com.velbevel.NetEducation.Shop;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -93,5 +94,15 @@ public class ShopHomeTest extends ShopTest {
         // no deduction for this goods
         assertFalse(d, d.contains("抵扣"));
         assertNotNull(details.findViewById(R.id.myweb));
+    }
+
+    @Test
+    public void goodsListsWhoseReplyHasNoDataShowNoRowsAndEndPaging() {
+        server.route("shop/goodsList", r -> null);
+        RecyclerView tab = categoryList(openShop());
+        ShopGoodsListActivity group = Robolectric.buildActivity(ShopGoodsListActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        RecyclerView list = group.findViewById(R.id.recyclerView);
+        waitFor(() -> ended(tab) && ended(list));
+        assertEquals(0, rows(tab) + rows(list));
     }
 }

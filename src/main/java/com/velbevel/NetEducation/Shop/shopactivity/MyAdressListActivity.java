@@ -114,6 +114,9 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
                     }
                     shopGetAddressLists = new Gson().fromJson(temp, new TypeToken<List<ShopGetAddressListBean.ShopGetAddressList>>() {
                     }.getType());
+                    if (shopGetAddressLists == null) {
+                        shopGetAddressLists = new ArrayList<>();
+                    }
                     Gson gson = new Gson();
                     List<ProvinceCityCountyTownBean> list = new ArrayList<>();
                     Type listType = new TypeToken<List<ProvinceCityCountyTownBean>>() {

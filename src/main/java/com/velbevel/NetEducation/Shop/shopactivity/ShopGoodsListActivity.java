@@ -122,6 +122,9 @@ public class ShopGoodsListActivity extends BaseGirdRecyclerActivity implements B
                     }
                     shopGoodsLists = new Gson().fromJson(result, new TypeToken<List<ShopGoodsListBean.ShopGoodsList>>() {
                     }.getType());
+                    if (shopGoodsLists == null) {
+                        shopGoodsLists = new ArrayList<>();
+                    }
                     mAdapter.setNewData(shopGoodsLists);
                     data1.addAll(shopGoodsLists);
                 } else {
@@ -139,6 +142,9 @@ public class ShopGoodsListActivity extends BaseGirdRecyclerActivity implements B
                         }
                         shopGoodsLists = new Gson().fromJson(result, new TypeToken<List<ShopGoodsListBean.ShopGoodsList>>() {
                         }.getType());
+                        if (shopGoodsLists == null) {
+                            shopGoodsLists = new ArrayList<>();
+                        }
                         data1.addAll(shopGoodsLists);
                         mAdapter.addData(shopGoodsLists);
                     }

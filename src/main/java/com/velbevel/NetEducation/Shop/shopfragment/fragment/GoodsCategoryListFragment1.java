@@ -134,6 +134,9 @@ public class GoodsCategoryListFragment1 extends BaseNoRefreshGirdFragment implem
                     Type type = new TypeToken<List<ShopGoodsList>>() {
                     }.getType();
                     shopGoodsLists = gson.fromJson(decodeData, type);
+                    if (shopGoodsLists == null) {
+                        shopGoodsLists = new ArrayList<>();
+                    }
                     mAdapter.setNewData(shopGoodsLists);
                     data1.addAll(shopGoodsLists);
                 } else {
@@ -152,6 +155,9 @@ public class GoodsCategoryListFragment1 extends BaseNoRefreshGirdFragment implem
                     Type type = new TypeToken<List<ShopGoodsList>>() {
                     }.getType();
                     shopGoodsLists = gson.fromJson(decodeData, type);
+                    if (shopGoodsLists == null) {
+                        shopGoodsLists = new ArrayList<>();
+                    }
                     data1.addAll(shopGoodsLists);
                     mAdapter.addData(shopGoodsLists);
                 }
