@@ -85,6 +85,39 @@ public class GoodsDetailsTest extends ShopTest {
     }
 
     @Test
+    public void aCombinationWithoutSkuIsNotSent() {
+        // No red L is made; blue L is.
+        JsonObject sku = server.find("goods", "goods_id", "101").getAsJsonObject("sku");
+        sku.remove("1;4");
+        sku.getAsJsonObject("2;4").addProperty("store_count", "2");
+        login();
+        View pop = specPopup(open("101"));
+        find(pop, "红色").performClick();
+        frames();
+        find(pop, "L").performClick();
+        frames();
+        pop.findViewById(R.id.addcar).performClick();
+        waitForToast("请选择商品属性");
+        assertFalse(serverLog.toString().contains("shop/addCart"));
+    }
+
+    @Test
+    public void twoOpenGoodsEachChooseFromTheirOwnSpecs() {
+        login();
+        View pop = specPopup(open("101"));
+        PopupWindow shirt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GoodsDetailsActivity coat = open("105");
+        waitFor(() -> texts(coat).contains("运动外套"));
+        coat.findViewById(R.id.click_addcar).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != shirt);
+        find(pop, "红色").performClick();
+        frames();
+        find(pop, "M").performClick();
+        frames();
+        assertEquals("已选择 “红色” “M” ", text(pop, R.id.chima));
+    }
+
+    @Test
     public void couponsAreListedAndClaimed() {
         login();
         GoodsDetailsActivity a = open("101");

@@ -124,9 +124,9 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
     private TextView buy;
     private List<ShopGoodsSpecPriceBean.SpecValueBean> list = new ArrayList<>();
     /**
-     * Shared across instances, so the last spec load overwrites it.
+     * The spec rows of this screen's goods, from its last spec load.
      */
-    public static List<ShopGoodsSpecPriceBean.SpecBean> specBeans;
+    private List<ShopGoodsSpecPriceBean.SpecBean> specBeans;
     private List<String> keylist;
     private Map<String, ShopGoodsSpecPriceBean.ValueBean> valueBeanMap;
     private ShopGoodsSpecPriceBean.ValueBean valueBean;
@@ -175,7 +175,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     float scale = (float) scrollY / h;
                     float alpha = (255 * scale);
                     titleContent.setVisibility(View.VISIBLE);
-                    titleContent.setAlpha(alpha);
+                    titleContent.setAlpha(scale);
                     title.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {    //滑动到banner下面设置普通颜色
                     iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui1));
@@ -391,9 +391,8 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     }
                     //获取商品sku值
                     valueBeanMap = bean2.sku;
-                    // This field is static, so all instances of this screen share it. findChoose()
-                    // and the click checks read it, so it must be set before the adapter can fire
-                    // onChose().
+                    // findChoose() and the click checks read this field, so it must be set before
+                    // the adapter can fire onChose().
                     specBeans = bean2.spec;
 
                     goodsRankAdapter.addendData(bean2.spec, true);
@@ -486,9 +485,12 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
             price.setText("￥" + goodsprice);
         }
         jia.setClickable(true);
-        // The 9999 cap applies only once a full sku has matched.
+        // The 9999 cap, and the cap to the sku's stock, apply only once a full sku has matched.
         if (valueBean != null && num >= 9999) {
             num = 9999;
+        }
+        if (valueBean != null && num > Integer.parseInt(goodskuncun)) {
+            num = Integer.parseInt(goodskuncun);
         }
         number.setText(num + "");
     }
@@ -550,8 +552,11 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     break;
                 }
             }
-            kucun.setText("库存" + valueBean.store_count);
-            goodskuncun = valueBean.store_count;
+            // A combination with no sku entry leaves valueBean null, so it can't be sent.
+            if (valueBean != null) {
+                kucun.setText("库存" + valueBean.store_count);
+                goodskuncun = valueBean.store_count;
+            }
         }
     }
 
