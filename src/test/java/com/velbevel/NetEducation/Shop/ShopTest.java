@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velbevel.NetEducation.AppTest;
 import com.velbevel.NetEducation.Shop.shopactivity.GoodsDetailsActivity;
 import com.velbevel.NetEducation.Shop.shopactivity.MyAdressListActivity;
@@ -150,17 +149,6 @@ public abstract class ShopTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Whether list's adapter has ended paging, as it does after its last page. */
-    protected static boolean ended(RecyclerView list) {
-        try {
-            java.lang.reflect.Field f = BaseQuickAdapter.class.getDeclaredField("loadEnd");
-            f.setAccessible(true);
-            return f.getBoolean(list.getAdapter());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Clicks view id in the row of list that shows text. */

@@ -205,6 +205,15 @@ public class CourseTest extends AppTest {
         assertTrue(texts(list).contains("小明"));
     }
 
+    @Test
+    public void aReviewReplyWithoutDataShowsNoReviews() {
+        server.route("course/judgelist", r -> null);
+        CourseDetailsActivity a = tab(open("1"), 2);
+        RecyclerView list = a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> ended(list));
+        assertEquals(0, rows(list));
+    }
+
     /** JoinInfoActivity as the buy dialogs open it, once the order is shown. */
     static JoinInfoActivity buy(String courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinInfoActivity.class).putExtra("courseId", courseId);
