@@ -122,6 +122,17 @@ public abstract class AppTest {
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
+    /** Whether a list's adapter was told that its last page came (loadMoreEnd). */
+    protected static boolean loadEnded(RecyclerView list) {
+        try {
+            java.lang.reflect.Field f = BaseQuickAdapter.class.getDeclaredField("loadEnd");
+            f.setAccessible(true);
+            return f.getBoolean(list.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Every text shown in view's tree, in order, one per line. */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();

@@ -91,6 +91,7 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                     Type AppointmentListType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
                     }.getType();
                     balanceRecords = new Gson().fromJson(decodeData, AppointmentListType);
+                    if (balanceRecords == null) { balanceRecords = new ArrayList<>(); }
                     mAdapter.setNewData(balanceRecords);
                     data1.addAll(balanceRecords);
                 } else {
@@ -108,6 +109,7 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                         Type AppointmentListType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
                         }.getType();
                         balanceRecords = new Gson().fromJson(decodeData, AppointmentListType);
+                        if (balanceRecords == null) { balanceRecords = new ArrayList<>(); }
                         data1.addAll(balanceRecords);
                         mAdapter.addData(balanceRecords);
                     }

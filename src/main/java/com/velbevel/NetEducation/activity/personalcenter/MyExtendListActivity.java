@@ -174,6 +174,7 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                     Gson gson = new Gson();
                     extendMyExtendLists = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendListBean.ExtendMyExtendList>>() {
                     }.getType());
+                    if (extendMyExtendLists == null) { extendMyExtendLists = new ArrayList<>(); }
                     mAdapter.setNewData(extendMyExtendLists);
                     data1.addAll(extendMyExtendLists);
                 } else {
@@ -193,6 +194,7 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                     Gson gson = new Gson();
                     extendMyExtendLists = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendListBean.ExtendMyExtendList>>() {
                     }.getType());
+                    if (extendMyExtendLists == null) { extendMyExtendLists = new ArrayList<>(); }
                     data1.addAll(extendMyExtendLists);
                     mAdapter.addData(extendMyExtendLists);
                 }

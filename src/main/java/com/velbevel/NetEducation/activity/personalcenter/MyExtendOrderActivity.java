@@ -99,6 +99,7 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                     Gson gson = new Gson();
                     extendMyExtendOrders = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendOrderBean.ExtendMyExtendOrder>>() {
                     }.getType());
+                    if (extendMyExtendOrders == null) { extendMyExtendOrders = new ArrayList<>(); }
                     mAdapter.setNewData(extendMyExtendOrders);
                     data1.addAll(extendMyExtendOrders);
                 } else {
@@ -117,6 +118,7 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                     Gson gson = new Gson();
                     extendMyExtendOrders = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendOrderBean.ExtendMyExtendOrder>>() {
                     }.getType());
+                    if (extendMyExtendOrders == null) { extendMyExtendOrders = new ArrayList<>(); }
                     data1.addAll(extendMyExtendOrders);
                     mAdapter.addData(extendMyExtendOrders);
                 }

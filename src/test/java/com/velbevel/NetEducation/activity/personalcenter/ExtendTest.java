@@ -10,6 +10,7 @@ import com.velbevel.NetEducation.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -40,6 +41,24 @@ public class ExtendTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_extenduser).performClick();
         OtherExtendListActivity other = WalletTest.open(a, OtherExtendListActivity.class);
         waitFor(() -> texts(other).contains("学员小张"));
+    }
+
+    @Test
+    public void repliesWithoutDataEmptyTheLists() {
+        WalletTest.login("13800000001");
+        Intent intent = new Intent().putExtra("avatar", "").putExtra("name", "13800000001");
+        ActivityController<MyExtendListActivity> users = Robolectric.buildActivity(MyExtendListActivity.class, intent).setup();
+        ActivityController<MyExtendOrderActivity> orders = Robolectric.buildActivity(MyExtendOrderActivity.class, intent).setup();
+        RecyclerView userList = users.get().findViewById(R.id.recyclerView);
+        RecyclerView orderList = orders.get().findViewById(R.id.recyclerView);
+        // The empty page after the last one has come, so no page is still on its way.
+        waitFor(() -> rows(userList) > 0 && rows(orderList) > 0 && loadEnded(userList) && loadEnded(orderList));
+        // A server that leaves data out when there are no rows.
+        server.route("extend/myExtendList", r -> null);
+        server.route("extend/myExtendOrder", r -> null);
+        users.pause().resume();
+        orders.pause().resume();
+        waitFor(() -> rows(userList) == 0 && rows(orderList) == 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.velbevel.NetEducation.activity.personalcenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.velbevel.NetEducation.activity.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -106,5 +108,19 @@ public class WalletTest extends AppTest {
         wallet.findViewById(R.id.click_record).performClick();
         BalanceRecordActivity records = open(wallet, BalanceRecordActivity.class);
         waitFor(() -> texts(records).contains("提现\n") && texts(records).contains("-20.00"));
+    }
+
+    @Test
+    public void recordsReplyWithoutDataEmptiesTheList() throws Exception {
+        login("13800000001");
+        server.moveMoney(server.find("users", "id", "1"), new BigDecimal("50"), "充值");
+        ActivityController<BalanceRecordActivity> c = Robolectric.buildActivity(BalanceRecordActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.recyclerView);
+        // The empty page after the last one has come, so no page is still on its way.
+        waitFor(() -> rows(list) == 1 && loadEnded(list));
+        // A server that leaves data out when there are no records.
+        server.route("user/balanceRecord", r -> null);
+        c.pause().resume();
+        waitFor(() -> rows(list) == 0);
     }
 }

@@ -70,6 +70,15 @@ public class SchoolListTest extends AppTest {
     }
 
     @Test
+    public void replyWithoutSchoolsEmptiesTheList() {
+        SchoolListActivity a = open();
+        // A server that leaves data out when no school matches.
+        server.route("home/organizationList", r -> null);
+        search(a, "外语");
+        waitFor(() -> names(a).isEmpty());
+    }
+
+    @Test
     public void eachSortOrdersTheList() {
         SchoolListActivity a = open();
         DropdownColumnView lv1 = a.findViewById(R.id.lv1);
