@@ -59,10 +59,38 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
     CheckBox procotol;
     private MyPresenter myPresenter = new MyPresenter(this);
     /**
-     * Records the last request sent: 1 means get-code and 2 means register. onSuccess reads it to
-     * tell which BaseBean reply this is, and only the latest request is remembered.
+     * Tells onSuccess which request a BaseBean reply answers: 1 means get-code and 2 means
+     * register. The register request sets 2; a get-code reply, which comes through codePresenter,
+     * sets 1 only while onSuccess handles it, so a late code reply is never taken for a
+     * registration.
      */
     private int requset_state = 1;
+    /**
+     * Sends the get-code requests and hands their replies to onSuccess as get-code replies.
+     */
+    private MyPresenter codePresenter = new MyPresenter(new BaseView() {
+        @Override
+        public void showLoading() {
+
+        }
+
+        @Override
+        public void hideLoading() {
+
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            requset_state = 1;
+            RegisterActivity.this.onSuccess(data);
+            requset_state = 2;
+        }
+
+        @Override
+        public void onFailed(String error) {
+            RegisterActivity.this.onFailed(error);
+        }
+    });
     /**
      * Counts down 60 s in 1 s ticks. For example, 59000 ms left / 1000 = "59s" on the label.
      */
@@ -116,9 +144,8 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
                 Map<String, Object> map = new HashMap<>();
                 map.put("phone", usertel0);
                 map.put("purpose", "1");
-                // Set before the request so that its reply is handled as a code request.
-                requset_state = 1;
-                myPresenter.authoritygetcode(map);
+                // codePresenter's reply is handled as a code request.
+                codePresenter.authoritygetcode(map);
                 break;
             case R.id.click_register:  //注册
                 String usertel = et_usertel.getText().toString();
@@ -230,6 +257,8 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
             if (bean.getCode().equals("200")) {
                 // Any state other than 1 is treated as a successful registration.
                 if (requset_state == 1) {
+                    // Off until the countdown's onFinish, so no second code is asked meanwhile.
+                    click_getcode.setEnabled(false);
                     downTimer.start();
                 } else {
                     //设置为没有设置支付密码
@@ -270,6 +299,13 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
 
     @Override
     public void onFailed(String error) {
+        ToolUtil.showTip(error);
+    }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on into the unbound views.
+        downTimer.cancel();
+        super.onDestroy();
     }
 }

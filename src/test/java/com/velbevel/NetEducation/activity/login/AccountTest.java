@@ -11,10 +11,12 @@ import com.seition.cloud.pro.guxiao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,23 @@ public class AccountTest extends AppTest {
         a.findViewById(R.id.click_register).performClick();
         waitForToast("请填写验证码");
         assertFalse(serverLog.toString().contains("authority/register"));
+    }
+
+    @Test
+    public void codeReplyAfterARegisterTapIsNoRegistration() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.et_usertel, "13900000005");
+        type(a, R.id.et_code, "000000");
+        type(a, R.id.et_setpwd, "abc123");
+        type(a, R.id.et_confirmpwd, "abc123");
+        ((android.widget.CheckBox) a.findViewById(R.id.procotol)).setChecked(true);
+        // Both taps go out before either reply is handled.
+        a.onViewClicked(a.findViewById(R.id.click_getcode));
+        a.onViewClicked(a.findViewById(R.id.click_register));
+        // The code reply starts the countdown, which keeps the button off.
+        waitFor(() -> ShadowToast.showedToast("验证码错误") && !a.findViewById(R.id.click_getcode).isEnabled());
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        assertFalse((Boolean) SharedPreferencesUtil.getData("isLogin", false));
     }
 
     @Test
