@@ -86,6 +86,11 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_verificationcode:
+                phone = tv_phone.getText().toString();
+                if (EmptyUtil.isEmpty(phone)) {
+                    ToolUtil.showTip("手机号获取异常");
+                    return;
+                }
                 // Both the code request and the set-password request reply with a BaseBean, so
                 // httpstate records which one was sent last. onSuccess reads it to tell the
                 // replies apart.
@@ -93,11 +98,6 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
                 // Disabled before the request so repeated taps send no further codes. The
                 // countdown's onFinish enables it again.
                 tv_verificationcode.setEnabled(false);
-                phone = tv_phone.getText().toString();
-                if (EmptyUtil.isEmpty(phone)) {
-                    ToolUtil.showTip("手机号获取异常");
-                    return;
-                }
                 //获取验证码接口
                 Map map = new HashMap();
                 map.put("phone", phone);
@@ -109,7 +109,6 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
                 downTimer.start();
                 break;
             case R.id.click_confirm:
-                httpstate=1;
                 code = et_verificationcode.getText().toString();
                 paypwd = et_paypwd.getText().toString();
                 paypwdtwo = et_paypwdtwo.getText().toString();
@@ -137,6 +136,7 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
                 map_.put("phone", phone);
                 map_.put("code", code);
                 map_.put("paypwd", paypwd);
+                httpstate=1;
                 myPresenter.authoritysetpaypwd(map_);
                 break;
         }
@@ -214,6 +214,13 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
     @Override
     public void hideLoading() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on into the unbound views.
+        downTimer.cancel();
+        super.onDestroy();
     }
 
 }

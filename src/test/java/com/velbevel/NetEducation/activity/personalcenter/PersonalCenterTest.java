@@ -166,6 +166,16 @@ public class PersonalCenterTest extends AppTest {
     }
 
     @Test
+    public void codeButtonStaysUsableWithoutThePhone() {
+        // Nobody is logged in, so the user info reply fails and the phone stays empty.
+        SetPayPwdActivity a = Robolectric.buildActivity(SetPayPwdActivity.class).setup().get();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        a.findViewById(R.id.tv_verificationcode).performClick();
+        waitForToast("手机号获取异常");
+        assertTrue(a.findViewById(R.id.tv_verificationcode).isEnabled());
+    }
+
+    @Test
     public void modifiedPasswordReplacesTheOldOne() throws Exception {
         login("123456");
         ModifyPwdActivity a = open(settings(), R.id.click_setting2);
