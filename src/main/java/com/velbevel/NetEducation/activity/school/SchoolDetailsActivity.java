@@ -234,7 +234,7 @@ public class SchoolDetailsActivity extends CommonBasePagerActivity implements Ba
                         // and an offset of 300, (300-200)/200 = 0.5. Halving is integer, so a
                         // range of 401 also gives 200.
                         float alpha = (offset - appBarLayout.getTotalScrollRange() / 2) * 1.0f / (appBarLayout.getTotalScrollRange() / 2);
-                        titleContent.setAlpha(alpha * 100);
+                        titleContent.setAlpha(alpha);
                         Log.e("tag1", String.valueOf(alpha * 100));
                     }
                 }
