@@ -153,15 +153,15 @@ public class LoginActivity extends NoTitleBaseActivty implements TextWatcher, Ba
                     LoginBean.Data dataResponse = gson.fromJson(dataBean, LoginBean.Data.class);
                     //本地保存是否设置过支付密码
                     SharedPreferencesUtil.putData("isSetPayPwd", dataResponse.isSetPayPwd);
-                    // isLogin is stored only after decoding and parsing succeed. If either step
-                    // throws, the flag is left unchanged, but the screen still closes below.
+                    // isLogin is stored only after decoding and parsing succeed, and only then
+                    // does the screen close. If either step throws, the flag is left unchanged and
+                    // the screen stays open.
                     SharedPreferencesUtil.putData("isLogin", true);
+                    finish();
+                    ToolUtil.showTip(bean.getMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This runs whether or not the payload was stored.
-                finish();
-                ToolUtil.showTip(bean.getMsg());
             } else {
                 ToolUtil.showTip(bean.getMsg());
             }
