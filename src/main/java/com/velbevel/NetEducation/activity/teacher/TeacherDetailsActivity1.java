@@ -332,12 +332,12 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
                     tv_schoolname.setText(teacherDetail.schoolName);
                     //介绍
                     //获取html网页
-                    String str = "<div style=\\\"" +
-                            "margin-left:0px; \"\n\"" +
-                            "margin-bottom:5px;\"\n\"" +
-                            "font-size:20px;\"\n\"" +
-                            "color:#010101;\"\n\"" +
-                            "text-align:left;\\\">" + teacherDetail.info + "</div>";
+                    String str = "<div style=\"" +
+                            "margin-left:0px;" +
+                            "margin-bottom:5px;" +
+                            "font-size:20px;" +
+                            "color:#010101;" +
+                            "text-align:left;\">" + teacherDetail.info + "</div>";
                     // A fixed 100 % text zoom keeps the collapsed height below in step with the
                     // text, whatever the system font scale is.
                     web.getSettings().setTextZoom(100);
