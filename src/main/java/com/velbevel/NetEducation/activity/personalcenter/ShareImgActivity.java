@@ -103,8 +103,8 @@ public class ShareImgActivity extends Activity implements BaseView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Read on every resume. This method does not reset the value, so the same toast can appear
-        // again on later resumes. Values other than 1, 0 and -1 show nothing.
+        // Read on every resume and then set back to -2, so each share's result shows once. Values
+        // other than 1, 0 and -1 show nothing.
         if (Constant.WeChatShareState == 1) {
             Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
         } else if (Constant.WeChatShareState == 0) {
@@ -112,6 +112,7 @@ public class ShareImgActivity extends Activity implements BaseView {
         } else if (Constant.WeChatShareState == -1) {
             Toast.makeText(this, "分享拒绝", Toast.LENGTH_SHORT).show();
         }
+        Constant.WeChatShareState = -2;
     }
 
     @OnClick({R.id.back, R.id.click_save, R.id.click_share, R.id.click_shareimg})
@@ -294,10 +295,11 @@ public class ShareImgActivity extends Activity implements BaseView {
                     }
                 }
                 // If the last step lowered right, output holds an oversized result, so it is
-                // recompressed at left. Otherwise output already holds the last mid, which fitted.
+                // recompressed at left - 1, the last mid that fitted (or at 0, which fits, when
+                // left never moved). Otherwise output already holds the last mid, which fitted.
                 if (right == mid - 1) {
                     output.reset();
-                    image.compress(Bitmap.CompressFormat.JPEG, left, output);
+                    image.compress(Bitmap.CompressFormat.JPEG, Math.max(left - 1, 0), output);
                 }
             }
             bytes = output.toByteArray();
@@ -311,18 +313,17 @@ public class ShareImgActivity extends Activity implements BaseView {
 
     /**
      * Truncates file, then copies ins in 1024-byte chunks until read returns -1. Closes both
-     * streams when the copy completes.
+     * streams when the copy completes or fails.
      */
     public static void readAsFile(InputStream ins, File file) throws Exception {
         //将输入流放到 文件里（输出流FileOutputStream）
-        FileOutputStream outputStream = new FileOutputStream(file);
-        int len = 0;
-        byte[] buffer = new byte[1024];
-        while ((len = ins.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, len);
+        try (InputStream in = ins; FileOutputStream outputStream = new FileOutputStream(file)) {
+            int len = 0;
+            byte[] buffer = new byte[1024];
+            while ((len = in.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+            }
         }
-        outputStream.close();
-        ins.close();
     }
 
     /**
