@@ -91,7 +91,9 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                     Type AppointmentListType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
                     }.getType();
                     balanceRecords = new Gson().fromJson(decodeData, AppointmentListType);
-                    if (balanceRecords == null) { balanceRecords = new ArrayList<>(); }
+                    if (balanceRecords == null) {
+                        balanceRecords = new ArrayList<>();
+                    }
                     mAdapter.setNewData(balanceRecords);
                     data1.addAll(balanceRecords);
                 } else {
@@ -109,7 +111,9 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                         Type AppointmentListType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
                         }.getType();
                         balanceRecords = new Gson().fromJson(decodeData, AppointmentListType);
-                        if (balanceRecords == null) { balanceRecords = new ArrayList<>(); }
+                        if (balanceRecords == null) {
+                            balanceRecords = new ArrayList<>();
+                        }
                         data1.addAll(balanceRecords);
                         mAdapter.addData(balanceRecords);
                     }

@@ -174,7 +174,9 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                     Gson gson = new Gson();
                     extendMyExtendLists = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendListBean.ExtendMyExtendList>>() {
                     }.getType());
-                    if (extendMyExtendLists == null) { extendMyExtendLists = new ArrayList<>(); }
+                    if (extendMyExtendLists == null) {
+                        extendMyExtendLists = new ArrayList<>();
+                    }
                     mAdapter.setNewData(extendMyExtendLists);
                     data1.addAll(extendMyExtendLists);
                 } else {
@@ -194,7 +196,9 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                     Gson gson = new Gson();
                     extendMyExtendLists = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendListBean.ExtendMyExtendList>>() {
                     }.getType());
-                    if (extendMyExtendLists == null) { extendMyExtendLists = new ArrayList<>(); }
+                    if (extendMyExtendLists == null) {
+                        extendMyExtendLists = new ArrayList<>();
+                    }
                     data1.addAll(extendMyExtendLists);
                     mAdapter.addData(extendMyExtendLists);
                 }

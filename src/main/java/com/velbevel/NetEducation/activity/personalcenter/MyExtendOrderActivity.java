@@ -99,7 +99,9 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                     Gson gson = new Gson();
                     extendMyExtendOrders = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendOrderBean.ExtendMyExtendOrder>>() {
                     }.getType());
-                    if (extendMyExtendOrders == null) { extendMyExtendOrders = new ArrayList<>(); }
+                    if (extendMyExtendOrders == null) {
+                        extendMyExtendOrders = new ArrayList<>();
+                    }
                     mAdapter.setNewData(extendMyExtendOrders);
                     data1.addAll(extendMyExtendOrders);
                 } else {
@@ -118,7 +120,9 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                     Gson gson = new Gson();
                     extendMyExtendOrders = gson.fromJson(decode, new TypeToken<List<ExtendMyExtendOrderBean.ExtendMyExtendOrder>>() {
                     }.getType());
-                    if (extendMyExtendOrders == null) { extendMyExtendOrders = new ArrayList<>(); }
+                    if (extendMyExtendOrders == null) {
+                        extendMyExtendOrders = new ArrayList<>();
+                    }
                     data1.addAll(extendMyExtendOrders);
                     mAdapter.addData(extendMyExtendOrders);
                 }

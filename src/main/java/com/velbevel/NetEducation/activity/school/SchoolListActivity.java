@@ -101,7 +101,9 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
                     }
                     homeOrganizationLists = new Gson().fromJson(data, new TypeToken<List<HomeOrganizationListBean.HomeOrganizationList>>() {
                     }.getType());
-                    if (homeOrganizationLists == null) { homeOrganizationLists = new ArrayList<>(); }
+                    if (homeOrganizationLists == null) {
+                        homeOrganizationLists = new ArrayList<>();
+                    }
 
                     mAdapter.setNewData(homeOrganizationLists);
                     data1.addAll(homeOrganizationLists);
@@ -120,7 +122,9 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
 
                         homeOrganizationLists = new Gson().fromJson(data, new TypeToken<List<HomeOrganizationListBean.HomeOrganizationList>>() {
                         }.getType());
-                        if (homeOrganizationLists == null) { homeOrganizationLists = new ArrayList<>(); }
+                        if (homeOrganizationLists == null) {
+                            homeOrganizationLists = new ArrayList<>();
+                        }
                         // data1 exists here because onResume always issues a refresh before any
                         // later page.
                         data1.addAll(homeOrganizationLists);
