@@ -24,8 +24,37 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView, View.OnC
     private EditText et_code;
     private EditText et_setpwd;
     private TextView click_getcode;
-    private int requset_state;
+    /**
+     * Tells onSuccess which request a reply answers: 1 means get-code and 2 means the new password.
+     * A get-code reply, which comes through codePresenter, sets 1 only while onSuccess handles it,
+     * so a late code reply is never taken for the new password's.
+     */
+    private int requset_state = 2;
     private MyPresenter myPresenter = new MyPresenter(this);
+    /**
+     * Sends the get-code requests and hands their replies to onSuccess as get-code replies.
+     */
+    private MyPresenter codePresenter = new MyPresenter(new BaseView() {
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            requset_state = 1;
+            ForgetPwdActivity.this.onSuccess(data);
+            requset_state = 2;
+        }
+
+        @Override
+        public void onFailed(String error) {
+            ForgetPwdActivity.this.onFailed(error);
+        }
+    });
     private CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long l) {
@@ -71,8 +100,7 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView, View.OnC
         map.put("phone", phone);
         if (view.getId() == R.id.click_getcode) {
             map.put("purpose", "2");
-            requset_state = 1;
-            myPresenter.authoritygetcode(map);
+            codePresenter.authoritygetcode(map);
             return;
         }
         String code = et_code.getText().toString();
@@ -87,7 +115,6 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView, View.OnC
         }
         map.put("code", code);
         map.put("pwd", pwd);
-        requset_state = 2;
         myPresenter.authorityforgetPwd(map);
     }
 
@@ -115,5 +142,12 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView, View.OnC
     @Override
     public void onFailed(String error) {
         ToolUtil.showTip(error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on into the closed screen's views.
+        downTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -111,8 +111,14 @@ public class AccountTest extends AppTest {
         waitFor(() -> serverLog.toString().contains("authority/register"));
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(f, R.id.et_usertel, "13900000004");
+        // Submit tapped with a wrong code before the code's reply: that reply starts the countdown
+        // and doesn't close the screen.
+        type(f, R.id.et_code, "000000");
+        type(f, R.id.et_setpwd, "new222");
         f.findViewById(R.id.click_getcode).performClick();
-        waitFor(() -> serverLog.toString().contains("purpose=2"));
+        f.findViewById(R.id.click_submit).performClick();
+        waitFor(() -> ShadowToast.showedToast("验证码错误") && !f.findViewById(R.id.click_getcode).isEnabled());
+        assertFalse(f.isFinishing());
         waitFor(() -> {
             try {
                 return serverLog.toString("UTF-8").split("SMS to 13900000004").length > 2;
@@ -121,7 +127,6 @@ public class AccountTest extends AppTest {
             }
         });
         type(f, R.id.et_code, smsCode("13900000004"));
-        type(f, R.id.et_setpwd, "new222");
         f.findViewById(R.id.click_submit).performClick();
         waitFor(f::isFinishing);
         login("13900000004", "old111");
