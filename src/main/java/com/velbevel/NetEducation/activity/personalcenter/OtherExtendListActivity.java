@@ -88,6 +88,9 @@ public class OtherExtendListActivity extends BaseRecyclerActivity implements Bas
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (rows == null) {
+                    rows = new ArrayList<>();
+                }
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>(rows);
                     mAdapter.setNewData(rows);
