@@ -10,6 +10,7 @@ import com.velbevel.NetEducation.base.BaseActivty;
 import com.velbevel.NetEducation.myretrofit.bean.BaseBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
+import com.velbevel.NetEducation.myretrofit.view.CodeReplyView;
 import com.velbevel.NetEducation.utils.ToolUtil;
 import com.seition.cloud.pro.guxiao.R;
 
@@ -34,27 +35,7 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView, View.OnC
     /**
      * Sends the get-code requests and hands their replies to onSuccess as get-code replies.
      */
-    private MyPresenter codePresenter = new MyPresenter(new BaseView() {
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public void onSuccess(Object data) {
-            requset_state = 1;
-            ForgetPwdActivity.this.onSuccess(data);
-            requset_state = 2;
-        }
-
-        @Override
-        public void onFailed(String error) {
-            ForgetPwdActivity.this.onFailed(error);
-        }
-    });
+    private MyPresenter codePresenter = new MyPresenter(new CodeReplyView(this, () -> requset_state = 1, () -> requset_state = 2));
     private CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long l) {

@@ -27,6 +27,7 @@ import com.velbevel.NetEducation.myretrofit.bean.BaseBean;
 import com.velbevel.NetEducation.myretrofit.bean.HomeConfigureBean;
 import com.velbevel.NetEducation.myretrofit.present.MyPresenter;
 import com.velbevel.NetEducation.myretrofit.view.BaseView;
+import com.velbevel.NetEducation.myretrofit.view.CodeReplyView;
 import com.velbevel.NetEducation.utils.AppManager;
 import com.velbevel.NetEducation.utils.M;
 import com.velbevel.NetEducation.utils.OpenUtil;
@@ -68,29 +69,7 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
     /**
      * Sends the get-code requests and hands their replies to onSuccess as get-code replies.
      */
-    private MyPresenter codePresenter = new MyPresenter(new BaseView() {
-        @Override
-        public void showLoading() {
-
-        }
-
-        @Override
-        public void hideLoading() {
-
-        }
-
-        @Override
-        public void onSuccess(Object data) {
-            requset_state = 1;
-            RegisterActivity.this.onSuccess(data);
-            requset_state = 2;
-        }
-
-        @Override
-        public void onFailed(String error) {
-            RegisterActivity.this.onFailed(error);
-        }
-    });
+    private MyPresenter codePresenter = new MyPresenter(new CodeReplyView(this, () -> requset_state = 1, () -> requset_state = 2));
     /**
      * Counts down 60 s in 1 s ticks. For example, 59000 ms left / 1000 = "59s" on the label.
      */
