@@ -489,8 +489,8 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         if (valueBean != null && num >= 9999) {
             num = 9999;
         }
-        if (valueBean != null && num > Integer.parseInt(goodskuncun)) {
-            num = Integer.parseInt(goodskuncun);
+        if (valueBean != null) {
+            num = Math.min(num, Integer.parseInt(goodskuncun));
         }
         number.setText(num + "");
     }
