@@ -60,7 +60,7 @@ public class UpdateDialog extends Dialog {
     private void initView() {
         progress = (ProgressBar) findViewById(R.id.progress);
         progress_percent = (TextView) findViewById(R.id.progress_percent);
-        tv_confirm = (TextView) findViewById(com.aliyun.vodplayer.R.id.tv_confirm);
+        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         progress_number = (TextView) findViewById(R.id.progress_number);
         divider = (LinearLayout) findViewById(R.id.divider);
         // Start at zero so the bar and both labels agree before the first setPro call.

@@ -61,9 +61,9 @@ public class UpdateDialog1 extends Dialog {
     private void initView() {
         progress = (ProgressBar) findViewById(R.id.progress);
         progress_percent = (TextView) findViewById(R.id.progress_percent);
-        tv_confirm = (TextView) findViewById(com.aliyun.vodplayer.R.id.tv_confirm);
+        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         progress_number = (TextView) findViewById(R.id.progress_number);
-        tv_cancel = (TextView) findViewById(com.aliyun.vodplayer.R.id.tv_cancel);
+        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
         divider = (LinearLayout) findViewById(R.id.divider);
         progress.setProgress(0);
         progress_percent.setText(0+"%");

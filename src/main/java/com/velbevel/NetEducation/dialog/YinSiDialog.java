@@ -75,8 +75,8 @@ public class YinSiDialog extends Dialog {
 
     private void initView() {
         tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_confirm = (TextView) findViewById(com.aliyun.vodplayer.R.id.tv_confirm);
-        tv_cancel = (TextView) findViewById(com.aliyun.vodplayer.R.id.tv_cancel);
+        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
 
         // Highlight the agreement titles and open each one in the web view when tapped
         String text = "3.\u00a0你可以查看完整版的《用户协议》和《隐私政策》以便了解我们收集、使用、共享、存储信息的情况，以及对信息的保护措施。";
@@ -99,7 +99,7 @@ public class YinSiDialog extends Dialog {
                     mContext.startActivity(intent);
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanableInfo.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(com.luck.picture.lib.R.color.blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanableInfo.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_content.setText(spanableInfo);
             // Without LinkMovementMethod the ClickableSpan would not react to taps.
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -120,7 +120,7 @@ public class YinSiDialog extends Dialog {
                     mContext.startActivity(intent);
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanableInfo.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(com.luck.picture.lib.R.color.blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanableInfo.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The same SpannableString is set again, so the view now shows both links.
             tv_content.setText(spanableInfo);
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());

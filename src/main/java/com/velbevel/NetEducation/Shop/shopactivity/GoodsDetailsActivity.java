@@ -73,7 +73,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
     Banner banner;
     @BindView(R.id.myweb)
     WebView myweb;
-    @BindView(com.aliyun.vodplayer.R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.tv_remake)
     TextView tv_remake;
@@ -91,9 +91,9 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
     NoScrollListView lv_goodsdetailscomment;
     @BindView(R.id.titleContent)
     TextView titleContent;
-    @BindView(com.google.zxing.R.id.title)
+    @BindView(R.id.title)
     LinearLayout title;
-    @BindView(com.google.zxing.R.id.scrollView)
+    @BindView(R.id.scrollView)
     CustomScrollView scrollView;
     @BindView(R.id.dianpu)
     LinearLayout dianpu;

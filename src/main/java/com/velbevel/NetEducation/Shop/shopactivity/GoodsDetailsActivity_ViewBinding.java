@@ -67,18 +67,16 @@ public class GoodsDetailsActivity_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
     target.tv_storecount = Utils.findRequiredViewAsType(source, R.id.tv_storecount, "field 'tv_storecount'", TextView.class);
-    // This id and the title and scrollView ids come from other libraries' R classes. The layout
-    // must use those exact ids.
-    target.tv_title = Utils.findRequiredViewAsType(source, com.aliyun.vodplayer.R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_remake = Utils.findRequiredViewAsType(source, R.id.tv_remake, "field 'tv_remake'", TextView.class);
     target.tv_freight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tv_freight'", TextView.class);
     target.tv_coupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tv_coupon'", TextView.class);
     target.deductionly = Utils.findRequiredViewAsType(source, R.id.deductionly, "field 'deductionly'", LinearLayout.class);
     target.tv_deduction = Utils.findRequiredViewAsType(source, R.id.tv_deduction, "field 'tv_deduction'", TextView.class);
     target.myweb = Utils.findRequiredViewAsType(source, R.id.myweb, "field 'myweb'", WebView.class);
-    target.title = Utils.findRequiredViewAsType(source, com.google.zxing.R.id.title, "field 'title'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
     target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, com.google.zxing.R.id.scrollView, "field 'scrollView'", CustomScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", CustomScrollView.class);
     target.tv_couponnum = Utils.findRequiredViewAsType(source, R.id.tv_couponnum, "field 'tv_couponnum'", TextView.class);
     target.lv_goodsdetailscomment = Utils.findRequiredViewAsType(source, R.id.lv_goodsdetailscomment, "field 'lv_goodsdetailscomment'", NoScrollListView.class);
     // couponly is both a field and a click target. One lookup serves both, and the message names

@@ -53,9 +53,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
     // text names the field in that error.
     target.iv_classimg = Utils.findRequiredViewAsType(source, R.id.iv_classimg, "field 'iv_classimg'", ImageViewRoundOval.class);
-    // This id comes from com.aliyun.vodplayer.R, not the app's R, so the layout must carry a view
-    // with that same id value.
-    target.tv_title = Utils.findRequiredViewAsType(source, com.aliyun.vodplayer.R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_classtype = Utils.findRequiredViewAsType(source, R.id.tv_classtype, "field 'tv_classtype'", TextView.class);
     target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
     target.tv_totalprice = Utils.findRequiredViewAsType(source, R.id.tv_totalprice, "field 'tv_totalprice'", TextView.class);

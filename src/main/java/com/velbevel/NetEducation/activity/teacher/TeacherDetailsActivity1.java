@@ -38,6 +38,7 @@ import com.velbevel.NetEducation.widght.NoScrollGridView;
 import com.velbevel.NetEducation.widght.NoScrollListView;
 import com.velbevel.NetEducation.widght.NoScrollWebView;
 import com.google.gson.Gson;
+import com.seition.cloud.pro.guxiao.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,15 +56,15 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
      * back through onSuccess or onFailed below.
      */
     private MyPresenter myPresenter = new MyPresenter(this);
-    @BindView(com.seition.cloud.pro.guxiao.R.id.titleLeft)
+    @BindView(R.id.titleLeft)
     LinearLayout titleLeft;
-    @BindView(com.seition.cloud.pro.guxiao.R.id.titleRight)
+    @BindView(R.id.titleRight)
     LinearLayout titleRight;
-    @BindView(com.google.zxing.R.id.scrollView)
+    @BindView(R.id.scrollView)
     CustomScrollView scrollView;
-    @BindView(com.aliyun.vodplayer.R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(android.support.design.R.id.container)
+    @BindView(R.id.container)
     LinearLayout container;
     private CircleImageView iv_head;
     private TextView tv_username, tv_coursecount, tv_collectcount, click_close, click_open, tv_follow, tv_schoolname, click_commentmore, click_coursemore;
@@ -96,16 +97,16 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
 
     @Override
     protected int setLayoutId() {
-        return com.seition.cloud.pro.guxiao.R.layout.activity_teacherdetails;
+        return R.layout.activity_teacherdetails;
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view = LayoutInflater.from(this).inflate(com.seition.cloud.pro.guxiao.R.layout.layout_teacherinfo, null);
-        view1 = LayoutInflater.from(this).inflate(com.seition.cloud.pro.guxiao.R.layout.layout_courselist, null);
-        view2 = LayoutInflater.from(this).inflate(com.seition.cloud.pro.guxiao.R.layout.layout_comment, null);
-        view3 = LayoutInflater.from(this).inflate(com.seition.cloud.pro.guxiao.R.layout.layout_bottom, null);
+        view = LayoutInflater.from(this).inflate(R.layout.layout_teacherinfo, null);
+        view1 = LayoutInflater.from(this).inflate(R.layout.layout_courselist, null);
+        view2 = LayoutInflater.from(this).inflate(R.layout.layout_comment, null);
+        view3 = LayoutInflater.from(this).inflate(R.layout.layout_bottom, null);
         // The addView order sets the on-screen order of the sections. anchorList is filled in the
         // same order so that tab and scroll indices line up.
         container.addView(view);
@@ -118,26 +119,26 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
         anchorList.add(view3);
         // These views live in the inflated section layouts, not in the bound activity fields, so
         // each is looked up on its own section view.
-        iv_head = (CircleImageView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.iv_head);
-        tv_username = (TextView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.tv_username);
-        tv_coursecount = (TextView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.tv_coursecount);
-        tv_collectcount = (TextView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.tv_collectcount);
-        iv_follow = (ImageView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.iv_follow);
-        tv_follow = (TextView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.tv_follow);
-        tv_schoolname = (TextView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.tv_schoolname);
-        web = (NoScrollWebView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.web);
-        ll_web = (LinearLayout) view.findViewById(com.seition.cloud.pro.guxiao.R.id.ll_web);
-        click_close = (TextView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.click_close);
-        click_open = (TextView) view.findViewById(com.seition.cloud.pro.guxiao.R.id.click_open);
-        click_follow = (LinearLayout) view.findViewById(com.seition.cloud.pro.guxiao.R.id.click_follow);
+        iv_head = (CircleImageView) view.findViewById(R.id.iv_head);
+        tv_username = (TextView) view.findViewById(R.id.tv_username);
+        tv_coursecount = (TextView) view.findViewById(R.id.tv_coursecount);
+        tv_collectcount = (TextView) view.findViewById(R.id.tv_collectcount);
+        iv_follow = (ImageView) view.findViewById(R.id.iv_follow);
+        tv_follow = (TextView) view.findViewById(R.id.tv_follow);
+        tv_schoolname = (TextView) view.findViewById(R.id.tv_schoolname);
+        web = (NoScrollWebView) view.findViewById(R.id.web);
+        ll_web = (LinearLayout) view.findViewById(R.id.ll_web);
+        click_close = (TextView) view.findViewById(R.id.click_close);
+        click_open = (TextView) view.findViewById(R.id.click_open);
+        click_follow = (LinearLayout) view.findViewById(R.id.click_follow);
 
-        rv_latestcourse = (NoScrollGridView) view1.findViewById(com.seition.cloud.pro.guxiao.R.id.rv_latestcourse);
-        click_coursemore = (TextView) view1.findViewById(com.seition.cloud.pro.guxiao.R.id.click_coursemore);
-        coursemorely = (LinearLayout) view1.findViewById(com.seition.cloud.pro.guxiao.R.id.coursemorely);
+        rv_latestcourse = (NoScrollGridView) view1.findViewById(R.id.rv_latestcourse);
+        click_coursemore = (TextView) view1.findViewById(R.id.click_coursemore);
+        coursemorely = (LinearLayout) view1.findViewById(R.id.coursemorely);
 
-        rv_comment = (NoScrollListView) view2.findViewById(com.seition.cloud.pro.guxiao.R.id.rv_comment);
-        click_commentmore = (TextView) view2.findViewById(com.seition.cloud.pro.guxiao.R.id.click_commentmore);
-        commentmorely = (LinearLayout) view2.findViewById(com.seition.cloud.pro.guxiao.R.id.commentmorely);
+        rv_comment = (NoScrollListView) view2.findViewById(R.id.rv_comment);
+        click_commentmore = (TextView) view2.findViewById(R.id.click_commentmore);
+        commentmorely = (LinearLayout) view2.findViewById(R.id.commentmorely);
 
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,8 +186,8 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
         });
 
         // 设置 滑块的颜色
-        mTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, com.seition.cloud.pro.guxiao.R.color.blue_37A0FC));
-        mTabLayout.setTabTextColors(ContextCompat.getColor(this, com.seition.cloud.pro.guxiao.R.color.text2), ContextCompat.getColor(this, com.seition.cloud.pro.guxiao.R.color.blue_37A0FC));
+        mTabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.blue_37A0FC));
+        mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.text2), ContextCompat.getColor(this, R.color.blue_37A0FC));
         // Runs on the first layout pass only, because it removes itself at the end.
         listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -319,11 +320,11 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
                     //是否关注
                     if (!EmptyUtil.isEmpty(teacherDetail.isCollect)) {
                         if (teacherDetail.isCollect.equals("1")) { //已关注
-                            Glide.with(this.mContext).load(com.seition.cloud.pro.guxiao.R.drawable.shoucang_02).into(iv_follow);
+                            Glide.with(this.mContext).load(R.drawable.shoucang_02).into(iv_follow);
                             tv_follow.setText("已关注");
                             isCollect = "1";
                         } else {
-                            Glide.with(this.mContext).load(com.seition.cloud.pro.guxiao.R.drawable.shoucang_03).into(iv_follow);
+                            Glide.with(this.mContext).load(R.drawable.shoucang_03).into(iv_follow);
                             tv_follow.setText("关注");
                             isCollect = "0";
                         }
@@ -407,11 +408,11 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
                 // The follow change succeeded, so the button is switched to the opposite of the
                 // state the request was sent from.
                 if (isCollect.equals("1")) { //已关注
-                    Glide.with(this.mContext).load(com.seition.cloud.pro.guxiao.R.drawable.shoucang_03).into(iv_follow);
+                    Glide.with(this.mContext).load(R.drawable.shoucang_03).into(iv_follow);
                     tv_follow.setText("关注");
                     isCollect = "0";
                 } else {
-                    Glide.with(this.mContext).load(com.seition.cloud.pro.guxiao.R.drawable.shoucang_02).into(iv_follow);
+                    Glide.with(this.mContext).load(R.drawable.shoucang_02).into(iv_follow);
                     tv_follow.setText("已关注");
                     isCollect = "1";
                 }

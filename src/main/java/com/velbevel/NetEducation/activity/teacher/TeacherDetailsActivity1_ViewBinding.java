@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velbevel.NetEducation.widght.CustomScrollView;
-import com.google.zxing.R;
+import com.seition.cloud.pro.guxiao.R;
 
 /**
  * Binds the five annotated fields of TeacherDetailsActivity1. findRequiredViewAsType throws if a
@@ -29,10 +29,10 @@ public class TeacherDetailsActivity1_ViewBinding implements Unbinder {
     this.target = target;
 
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", CustomScrollView.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, com.aliyun.vodplayer.R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.container = Utils.findRequiredViewAsType(source, android.support.design.R.id.container, "field 'container'", LinearLayout.class);
-    target.titleLeft = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.titleLeft, "field 'titleLeft'", LinearLayout.class);
-    target.titleRight = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.titleRight, "field 'titleRight'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.titleLeft = Utils.findRequiredViewAsType(source, R.id.titleLeft, "field 'titleLeft'", LinearLayout.class);
+    target.titleRight = Utils.findRequiredViewAsType(source, R.id.titleRight, "field 'titleRight'", LinearLayout.class);
   }
 
   @Override

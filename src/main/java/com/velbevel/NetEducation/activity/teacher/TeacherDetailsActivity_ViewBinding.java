@@ -28,7 +28,7 @@ public class TeacherDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SlideHolderRecyclerView.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, com.aliyun.vodplayer.R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CourseDetailsFragment extends BaseFragment implements BaseView {
-    @BindView(com.aliyun.vodplayer.R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.tv_count)
     TextView tv_count;//人学习

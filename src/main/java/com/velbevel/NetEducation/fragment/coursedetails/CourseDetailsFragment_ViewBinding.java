@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.aliyun.vodplayer.R;
+import com.seition.cloud.pro.guxiao.R;
 import com.velbevel.NetEducation.widght.ImageViewRoundOval;
 
 /**
@@ -24,13 +24,13 @@ public class CourseDetailsFragment_ViewBinding implements Unbinder {
 
     // Throws if the id is absent or the view has another type. The message names the field.
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_count = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.tv_count, "field 'tv_count'", TextView.class);
-    target.iv_avatar = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.iv_avatar, "field 'iv_avatar'", ImageViewRoundOval.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_coursecount = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.tv_coursecount, "field 'tv_coursecount'", TextView.class);
-    target.tv_collectcount = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.tv_collectcount, "field 'tv_collectcount'", TextView.class);
-    target.tv_describe = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.tv_describe, "field 'tv_describe'", TextView.class);
-    target.web_introduce = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.web_introduce, "field 'web_introduce'", WebView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageViewRoundOval.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_coursecount = Utils.findRequiredViewAsType(source, R.id.tv_coursecount, "field 'tv_coursecount'", TextView.class);
+    target.tv_collectcount = Utils.findRequiredViewAsType(source, R.id.tv_collectcount, "field 'tv_collectcount'", TextView.class);
+    target.tv_describe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
+    target.web_introduce = Utils.findRequiredViewAsType(source, R.id.web_introduce, "field 'web_introduce'", WebView.class);
   }
 
   @Override

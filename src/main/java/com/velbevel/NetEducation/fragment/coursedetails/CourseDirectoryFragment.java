@@ -38,7 +38,7 @@ import com.gensee.fastsdk.GenseeLive;
 import com.gensee.fastsdk.core.GSFastConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.R;
+import com.seition.cloud.pro.guxiao.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(com.seition.cloud.pro.guxiao.R.id.recyclerView1)
+    @BindView(R.id.recyclerView1)
     RecyclerView recyclerView1;
 
     /**
@@ -119,7 +119,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
 
     @Override
     public int setLayoutId() {
-        return com.seition.cloud.pro.guxiao.R.layout.fragment_coursedirectory;
+        return R.layout.fragment_coursedirectory;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                             if (EmptyUtil.isEmpty(isJoin1) && !"0".equals(price1)) {//判断是否没下单课时（未下单）
                                                 if (!EmptyUtil.isEmpty(price1)) {
                                                     if (!price1.equals("0")) {
-                                                        BuyDialog buy0Dialog = new BuyDialog(getActivity(), com.seition.cloud.pro.guxiao.R.style.CustomDialog);
+                                                        BuyDialog buy0Dialog = new BuyDialog(getActivity(), R.style.CustomDialog);
                                                         buy0Dialog.setmOnBuyListener(new BuyDialog.OnBuyListener() {
                                                             @Override
                                                             public void OnBuy(View v) {//下单课程
@@ -231,7 +231,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                                         buy0Dialog.show();
                                                     }
                                                 } else {
-                                                    Buy1Dialog buy1Dialog = new Buy1Dialog(getActivity(), com.seition.cloud.pro.guxiao.R.style.CustomDialog);
+                                                    Buy1Dialog buy1Dialog = new Buy1Dialog(getActivity(), R.style.CustomDialog);
                                                     buy1Dialog.setmOnConfirmListener(new Buy1Dialog.OnConfirmListener() {
                                                         @Override
                                                         public void onConfirm(View v) {
@@ -294,7 +294,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                     // one priced "0", falls through and opens the section.
                                     if (EmptyUtil.isEmpty(isJoin1)) {//判断是否没下单课时
                                         if (EmptyUtil.isEmpty(price1)) {
-                                            Buy1Dialog buy1Dialog = new Buy1Dialog(getActivity(), com.seition.cloud.pro.guxiao.R.style.CustomDialog);
+                                            Buy1Dialog buy1Dialog = new Buy1Dialog(getActivity(), R.style.CustomDialog);
                                             buy1Dialog.setmOnConfirmListener(new Buy1Dialog.OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm(View v) {
@@ -307,7 +307,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                             return;
                                         }
                                         if (!price1.equals("0")) {
-                                            BuyDialog buy0Dialog = new BuyDialog(getActivity(), com.seition.cloud.pro.guxiao.R.style.CustomDialog);
+                                            BuyDialog buy0Dialog = new BuyDialog(getActivity(), R.style.CustomDialog);
                                             buy0Dialog.setmOnBuyListener(new BuyDialog.OnBuyListener() {
                                                 @Override
                                                 public void OnBuy(View v) {//下单课程

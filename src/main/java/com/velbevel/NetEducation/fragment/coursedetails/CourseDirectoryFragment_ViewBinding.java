@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.seition.cloud.pro.guxiao.R;
 
 /**
  * Connects both RecyclerView fields of the fragment to the inflated view. Both views are required,
@@ -22,7 +22,7 @@ public class CourseDirectoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerView1 = Utils.findRequiredViewAsType(source, com.seition.cloud.pro.guxiao.R.id.recyclerView1, "field 'recyclerView1'", RecyclerView.class);
+    target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", RecyclerView.class);
   }
 
   @Override
