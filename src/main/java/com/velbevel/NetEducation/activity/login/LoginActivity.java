@@ -148,7 +148,7 @@ public class LoginActivity extends NoTitleBaseActivty implements TextWatcher, Ba
                 try {
                     // The payload arrives encoded. It is decoded with M, then parsed as
                     // LoginBean.Data.
-                    String dataBean = M.getDecodeData("YOUR_DECODE_KEY", ((LoginBean) data).getData());
+                    String dataBean = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Gson gson = new Gson();
                     LoginBean.Data dataResponse = gson.fromJson(dataBean, LoginBean.Data.class);
                     //本地保存是否设置过支付密码

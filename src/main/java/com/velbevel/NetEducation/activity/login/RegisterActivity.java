@@ -256,7 +256,7 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
             HomeConfigureBean bean = (HomeConfigureBean) data;
             if (bean.getCode().equals("200")) {
                try {
-                   String dataBean = M.getDecodeData("YOUR_DECODE_KEY", ((HomeConfigureBean) data).getData());
+                   String dataBean = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                    Log.e("返回数据", dataBean);
                    Gson gson = new Gson();
                    HomeConfigureBean.Data homeConfigureBean = gson.fromJson(dataBean, HomeConfigureBean.Data.class);

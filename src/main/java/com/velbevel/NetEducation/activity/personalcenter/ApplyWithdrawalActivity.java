@@ -1,6 +1,5 @@
 package com.velbevel.NetEducation.activity.personalcenter;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -26,7 +25,6 @@ import com.seition.cloud.pro.guxiao.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Withdrawal screen with two pages: bank card info at index 0 and Alipay info at index 1. It also
@@ -50,7 +48,7 @@ public class ApplyWithdrawalActivity extends CommonBasePagerActivity  implements
         try {
           // A decode or parse failure is only printed. The balance, hint and totalmoney keep their
           // earlier values, which are null before the first success.
-          decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((UserBalanceBean) data).getData());
+          decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
           UserBalanceBean.UserBalance userBalance = new Gson().fromJson(decodeData, UserBalanceBean.UserBalance.class);
           totalmoney = userBalance.balance;
           tv_applymoney.setText(userBalance.balance);
@@ -82,14 +80,11 @@ public class ApplyWithdrawalActivity extends CommonBasePagerActivity  implements
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Intent intent = getIntent();
     // The "page" extra picks the starting tab. When it is missing the default is 0, the bank card
     // page.
-    int viewpage = intent.getIntExtra("page", 0);
-    viewPager.setCurrentItem(viewpage);
-    Map<String, Object> map = new HashMap<>();
+    viewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
     // The balance request sends no parameters.
-    myPresenter.userbalance(map);
+    myPresenter.userbalance(new HashMap<String, Object>());
   }
 
   @Override

@@ -83,7 +83,7 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                     balanceRecords = new ArrayList<>();
                     String decodeData = null;
                     try {
-                        decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((BalanceRecordBean) data).getData());
+                        decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
                         Log.e("返回参数", decodeData);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -104,7 +104,7 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                     } else {
                         String decodeData = null;
                         try {
-                            decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((BalanceRecordBean) data).getData());
+                            decodeData = M.getDecodeData("YOUR_DECODE_KEY", result.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -161,12 +161,11 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>();
                     extendMyExtendLists = new ArrayList<>();
-                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
-                        // The list arrives encoded. It is decoded with the charset key before Gson
+                        // The list arrives encoded. It is decoded with the decode key before Gson
                         // parses it as a JSON array.
-                        decode = M.getDecodeData(charset, ((ExtendMyExtendListBean) o).getData());
+                        decode = M.getDecodeData("YOUR_DECODE_KEY", ((ExtendMyExtendListBean) o).getData());
                         Log.e("返回参数", decode);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -186,10 +185,9 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
                         mAdapter.loadMoreEnd();
                         return;
                     }
-                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
-                        decode = M.getDecodeData(charset, ((ExtendMyExtendListBean) o).getData());
+                        decode = M.getDecodeData("YOUR_DECODE_KEY", ((ExtendMyExtendListBean) o).getData());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -220,8 +218,7 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
         } else if (o instanceof ExtendMyExtendBean) {
             if (((ExtendMyExtendBean) o).getCode().equals("200")) {
                 try {
-                    String charset = "YOUR_DECODE_KEY";
-                    String decode = M.getDecodeData(charset, ((ExtendMyExtendBean) o).getData());
+                    String decode = M.getDecodeData("YOUR_DECODE_KEY", ((ExtendMyExtendBean) o).getData());
                     Log.e("返回参数", decode);
                     Gson gson = new Gson();
                     ExtendMyExtendBean.ExtendMyExtend extendMyExtend = gson.fromJson(decode, ExtendMyExtendBean.ExtendMyExtend.class);

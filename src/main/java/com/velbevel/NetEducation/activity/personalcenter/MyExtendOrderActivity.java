@@ -88,10 +88,9 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>();
                     extendMyExtendOrders = new ArrayList<>();
-                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
-                        decode = M.getDecodeData(charset, ((ExtendMyExtendOrderBean) o).getData());
+                        decode = M.getDecodeData("YOUR_DECODE_KEY", ((ExtendMyExtendOrderBean) o).getData());
                         Log.e("返回参数",decode);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -110,10 +109,9 @@ public class MyExtendOrderActivity extends BaseRecyclerActivity implements BaseV
                         mAdapter.loadMoreEnd();
                         return;
                     }
-                    String charset = "YOUR_DECODE_KEY";
                     String decode = null;
                     try {
-                        decode = M.getDecodeData(charset, ((ExtendMyExtendOrderBean) o).getData());
+                        decode = M.getDecodeData("YOUR_DECODE_KEY", ((ExtendMyExtendOrderBean) o).getData());
                     }catch (Exception e){
                         e.printStackTrace();
                     }

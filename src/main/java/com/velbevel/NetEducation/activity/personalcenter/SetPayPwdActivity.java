@@ -72,10 +72,9 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //获取个人信息接口
-        Map map_ = new HashMap();
         // tv_phone is filled only when this reply arrives. Until then, tapping for a code finds an
         // empty phone and stops with a tip.
-        myPresenter.authorityinfomation(map_);
+        myPresenter.authorityinfomation(new HashMap<String, Object>());
     }
 
     /**
@@ -182,10 +181,9 @@ public class SetPayPwdActivity extends BaseActivty implements BaseView {
             UserInfomationBean userInfomationBean = (UserInfomationBean)obj;
             if(userInfomationBean.getCode().equals("200")) {
                 try {
-                    String data = "YOUR_DECODE_KEY";
                     // The data field is passed through M.getDecodeData before Gson parses it. Any
                     // decode or parse failure is only logged, and the phone label stays unchanged.
-                    String result = M.getDecodeData(data, ((UserInfomationBean) obj).getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", userInfomationBean.getData());
                     Gson gson = new Gson();
                     UserInfomationBean.UserInfomation userInfomation = gson.fromJson(result, UserInfomationBean.UserInfomation.class);
                     tv_phone.setText(userInfomation.phone);

@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.seition.cloud.pro.guxiao.R;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Settings screen. It opens the account screens, clears the cache, logs out or cancels the
@@ -106,8 +105,7 @@ public class SettingActivity extends BaseActivty implements BaseView {
                 DialogUtil.showDialog(mContext, "您是否要退出登陆", new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialog, int which) {
-                         Map map = new HashMap();
-                         myPresenter.authoritylogout(map);
+                         myPresenter.authoritylogout(new HashMap<String, Object>());
                      }
                 });
                 break;
@@ -140,8 +138,7 @@ public class SettingActivity extends BaseActivty implements BaseView {
                 DialogUtil.showDialog(mContext, "您是否要注销账户", new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialog, int which) {
-                         Map map = new HashMap();
-                         myPresenter.authoritylogout(map);
+                         myPresenter.authoritylogout(new HashMap<String, Object>());
                      }
                  });
                 break;
@@ -151,9 +148,8 @@ public class SettingActivity extends BaseActivty implements BaseView {
     @Override
     protected void initData() {
         super.initData();
-        Map map = new HashMap();
         // Requests the configuration that supplies helpUrl and aboutUrl.
-        myPresenter.homeconfigure(map);
+        myPresenter.homeconfigure(new HashMap<String, Object>());
     }
 
     @Override
@@ -175,8 +171,7 @@ public class SettingActivity extends BaseActivty implements BaseView {
             HomeConfigureBean homeConfigureBean = (HomeConfigureBean)obj;
             if(homeConfigureBean.getCode().equals("200")) {
                 try {
-                    String data = "YOUR_DECODE_KEY";
-                    String result = M.getDecodeData(data, ((HomeConfigureBean) obj).getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", homeConfigureBean.getData());
                     Log.e("返回数据", result);
                     Gson gson = new Gson();
                     HomeConfigureBean.Data data_class = gson.fromJson(result, HomeConfigureBean.Data.class);

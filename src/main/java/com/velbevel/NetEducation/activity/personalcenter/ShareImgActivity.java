@@ -128,9 +128,8 @@ public class ShareImgActivity extends Activity implements BaseView {
                     @Override
                     public void run() {
                         try {
-                            String urlpath = imgurl;
                             // 用JDK自带的URL去抓去网络资源(图片)
-                            URL url = new URL(urlpath);
+                            URL url = new URL(imgurl);
                             HttpURLConnection conn = (HttpURLConnection)
                                     url.openConnection();
                             // Allows 6000 ms (6 s) to connect.
@@ -168,9 +167,8 @@ public class ShareImgActivity extends Activity implements BaseView {
                     @Override
                     public void run() {
                         try {
-                            String urlpath = imgurl;
                             // 用JDK自带的URL去抓去网络资源(图片)
-                            URL url = new URL(urlpath);
+                            URL url = new URL(imgurl);
                             HttpURLConnection conn = (HttpURLConnection) url
                                     .openConnection();
                             conn.setConnectTimeout(6000);
@@ -339,9 +337,8 @@ public class ShareImgActivity extends Activity implements BaseView {
                         @Override
                         public void run() {
                             try {
-                                String urlpath = imgurl;
                                 // 用JDK自带的URL去抓去网络资源(图片)
-                                URL url = new URL(urlpath);
+                                URL url = new URL(imgurl);
                                 HttpURLConnection conn = (HttpURLConnection) url
                                         .openConnection();
                                 conn.setConnectTimeout(6000);
@@ -370,9 +367,8 @@ public class ShareImgActivity extends Activity implements BaseView {
                         @Override
                         public void run() {
                             try {
-                                String urlpath = imgurl;
                                 // 用JDK自带的URL去抓去网络资源(图片)
-                                URL url = new URL(urlpath);
+                                URL url = new URL(imgurl);
                                 HttpURLConnection conn = (HttpURLConnection) url
                                         .openConnection();
                                 conn.setConnectTimeout(6000);
@@ -435,7 +431,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                 try {
                     // The data string is parsed as JSON only after M.getDecodeData returns. Any
                     // exception is printed and leaves imgurl unchanged.
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((ExtendGetQRCodeBean) obj).getData());
+                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", response.getData());
                     Log.e("返回参数", decodeData);
                     ExtendGetQRCodeBean.ExtendGetQRCode extendGetQRCode = new Gson().fromJson(decodeData, ExtendGetQRCodeBean.ExtendGetQRCode.class);
                     // Save and share cannot fetch the image until this assignment runs.

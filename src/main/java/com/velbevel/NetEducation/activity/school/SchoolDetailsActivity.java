@@ -108,7 +108,7 @@ public class SchoolDetailsActivity extends CommonBasePagerActivity implements Ba
                 // header then stays partly filled and no message is shown.
                 try {
                     //对json数据解码
-                    String data = M.getDecodeData("YOUR_DECODE_KEY", ((SchoolDetailBean) entry).getData());
+                    String data = M.getDecodeData("YOUR_DECODE_KEY", baseBean.getData());
                     Log.e("返回参数", data);
                     SchoolDetailBean.SchoolDetail schoolDetail = new Gson().fromJson(data, SchoolDetailBean.SchoolDetail.class);
                     Glide.with(this).load(schoolDetail.avatar).into(iv_logo);

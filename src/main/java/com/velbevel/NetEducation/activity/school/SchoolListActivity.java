@@ -94,7 +94,7 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
                     String data = null;
                     try {
                         //对json数据解码
-                        data = M.getDecodeData("YOUR_DECODE_KEY", ((HomeOrganizationListBean) entry).getData());
+                        data = M.getDecodeData("YOUR_DECODE_KEY", homeTeacherListBean.getData());
                         Log.e("返回参数", data);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -115,7 +115,7 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
                     } else {
                         String data = null;
                         try {
-                            data = M.getDecodeData("YOUR_DECODE_KEY", ((HomeOrganizationListBean) entry).getData());
+                            data = M.getDecodeData("YOUR_DECODE_KEY", homeTeacherListBean.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -271,14 +271,10 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
 
         // These ids 0–3 become the sequence parameter in onSingleChanged, so they must match the
         // sort codes listed at sequence.
-        DropdownItemObject dropdownItemObject1 = new DropdownItemObject(0, "智能排序", "智能排序");
-        sortitemType.add(dropdownItemObject1);
-        DropdownItemObject dropdownItemObject2 = new DropdownItemObject(1, "人气最高", "人气最高");
-        sortitemType.add(dropdownItemObject2);
-        DropdownItemObject dropdownItemObject3 = new DropdownItemObject(2, "课程数排序", "课程数排序");
-        sortitemType.add(dropdownItemObject3);
-        DropdownItemObject dropdownItemObject4 = new DropdownItemObject(3, "评分排序", "评分排序");
-        sortitemType.add(dropdownItemObject4);
+        sortitemType.add(new DropdownItemObject(0, "智能排序", "智能排序"));
+        sortitemType.add(new DropdownItemObject(1, "人气最高", "人气最高"));
+        sortitemType.add(new DropdownItemObject(2, "课程数排序", "课程数排序"));
+        sortitemType.add(new DropdownItemObject(3, "评分排序", "评分排序"));
 
         // Index 0 is the default selection, which matches the initial sequence "0".
         lv1.setSingleRow(this).setSingleRowList(sortitemType, 0).setButton(btn1).show();

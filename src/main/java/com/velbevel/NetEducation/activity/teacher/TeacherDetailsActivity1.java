@@ -193,12 +193,6 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
             @Override
             public void onGlobalLayout() {
                 // 位置更改 移除监听
-                int height = getScreenHeight();
-                int statusBarHeight = getStatusBarHeight(TeacherDetailsActivity1.this);
-                int tempHeight = height - statusBarHeight;
-                int tabHeight = mTabLayout.getHeight();
-                int lastHeight = tempHeight - tabHeight;
-                View view4 = anchorList.get(anchorList.size() - 1);
                 // Without this removal the listener would run again on every later layout of
                 // container.
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
@@ -211,11 +205,8 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
                 // Clears the user-scroll flag so the scroll events caused by smoothScrollTo do not
                 // re-select tabs while the animation passes other sections.
                 isScroll = false;
-                int pos = tab.getPosition();
-                View view = anchorList.get(pos);
                 // getTop is only meaningful after layout; before that every section reports 0.
-                int top = view.getTop();
-                scrollView.smoothScrollTo(0, top); // 带有滚动动画效果
+                scrollView.smoothScrollTo(0, anchorList.get(tab.getPosition()).getTop()); // 带有滚动动画效果
             }
 
             @Override
@@ -301,7 +292,7 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
             if (body.getCode().equals("200")) {
                 try {
                     //解密数据
-                    String dataJson = M.getDecodeData("YOUR_DECODE_KEY", ((TeacherDetailBean) data).getData());
+                    String dataJson = M.getDecodeData("YOUR_DECODE_KEY", body.getData());
                     Log.e("返回参数", dataJson);
                     //实体化
                     teacherDetail = new Gson().fromJson(dataJson, TeacherDetailBean.TeacherDetail.class);
@@ -346,16 +337,14 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
                             "minimum-scale=0.5, maximum-scale=2.0, user-scalable=yes\" /><style>img{max-width:100% !important;height:auto !important;}</style><style>body{max-width:100% !important;}</style></head><body>" + str, "text/html", "utf-8", null);
                     // 收起时显示九行文字的高度
                     final int h = 9 * (web.getSettings().getDefaultFontSize() + 5);
-                    final LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
                     // The intro starts collapsed. click_open expands it to MATCH_PARENT and
                     // click_close restores h, each swapping which of the two links is shown.
-                    ll_web.setLayoutParams(layoutParams11);
+                    ll_web.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h));
 
                     click_close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h);
-                            ll_web.setLayoutParams(layoutParams);
+                            ll_web.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h));
                             click_close.setVisibility(View.GONE);
                             click_open.setVisibility(View.VISIBLE);
                         }
@@ -363,8 +352,7 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
                     click_open.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                            ll_web.setLayoutParams(layoutParams);
+                            ll_web.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                             click_close.setVisibility(View.VISIBLE);
                             click_open.setVisibility(View.GONE);
                         }
