@@ -254,7 +254,7 @@ public class JoinInfoActivity extends BaseActivty implements BaseView {
                 finish();
                 return;
             }
-            iv_classimg.setType(1);
+            iv_classimg.setType(ImageViewRoundOval.TYPE_ROUND);
             iv_classimg.setRoundRadius(15);
             Glide.with(mContext).load(joinInfo.courseInfo.imgUrl).into(iv_classimg);
             tv_title.setText(joinInfo.courseInfo.title);

@@ -92,7 +92,7 @@ public class PaySuccessActivity extends BaseActivty {
     tv_price.setText(joinBalace.courseInfo.price);
     tv_preferential.setText("已优惠"+joinBalace.joinInfo.coupon+"元");
     tv_total.setText("¥"+joinBalace.joinInfo.money);
-    iv_classimg.setType(1);
+    iv_classimg.setType(ImageViewRoundOval.TYPE_ROUND);
     iv_classimg.setRoundRadius(15);
     Glide.with(mContext).load(joinBalace.courseInfo.imgUrl).into(iv_classimg);
   }

@@ -89,7 +89,7 @@ public class PaySuccessActivity1 extends BaseActivty {
     tv_price.setText("¥" + joinBalace.courseInfo.price);
     tv_preferential.setText("(已优惠" + joinBalace.courseInfo.price + "元)");
     tv_total.setText("¥0");
-    iv_classimg.setType(1);
+    iv_classimg.setType(ImageViewRoundOval.TYPE_ROUND);
     iv_classimg.setRoundRadius(15);
     Glide.with(mContext).load(joinBalace.courseInfo.imgUrl).into(iv_classimg);
   }

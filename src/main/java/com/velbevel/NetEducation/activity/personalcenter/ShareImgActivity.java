@@ -136,7 +136,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                             conn.setConnectTimeout(6000);
                             // Any other status throws into the catch below. The exception is only
                             // printed and no message is sent, so the user sees no toast.
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream ins = conn.getInputStream();
                                 // Save and both share paths write the same fixed file, and each
                                 // download overwrites it.
@@ -145,7 +145,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                                 readAsFile(ins, file);
                                 // Asks the media scanner to index the file so gallery apps can see
                                 // it.
-                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ShareImg.jpg")));
                                 sendBroadcast(intent);
                                 Message message = new Message();
@@ -172,7 +172,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                             HttpURLConnection conn = (HttpURLConnection) url
                                     .openConnection();
                             conn.setConnectTimeout(6000);
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream ins = conn.getInputStream();
                                 File file = new File(Environment
                                         .getExternalStorageDirectory() + "/ShareImg.jpg");
@@ -342,7 +342,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                                 HttpURLConnection conn = (HttpURLConnection) url
                                         .openConnection();
                                 conn.setConnectTimeout(6000);
-                                if (conn.getResponseCode() == 200) {
+                                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream ins = conn.getInputStream();
                                     File file = new File(Environment
                                             .getExternalStorageDirectory() + "/ShareImg.jpg");
@@ -372,7 +372,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                                 HttpURLConnection conn = (HttpURLConnection) url
                                         .openConnection();
                                 conn.setConnectTimeout(6000);
-                                if (conn.getResponseCode() == 200) {
+                                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream ins = conn.getInputStream();
                                     File file = new File(Environment
                                             .getExternalStorageDirectory() + "/ShareImg.jpg");
