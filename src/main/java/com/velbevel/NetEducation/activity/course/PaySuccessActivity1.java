@@ -36,7 +36,7 @@ public class PaySuccessActivity1 extends BaseActivty {
   TextView tv_preferential;
   @BindView(R.id.tv_total)
   TextView tv_total;
-  private JoinInfoBean.JoinInfo joinBalace;
+  private JoinInfoBean.JoinInfo joinInfo;
 
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -74,23 +74,23 @@ public class PaySuccessActivity1 extends BaseActivty {
     super.initData();
     // A missing extra throws NullPointerException on the next line, and a different type fails the
     // cast.
-    joinBalace = (JoinInfoBean.JoinInfo) getIntent().getSerializableExtra("joinBalace");
-    tv_title.setText(joinBalace.courseInfo.title);
+    joinInfo = (JoinInfoBean.JoinInfo) getIntent().getSerializableExtra("joinBalace");
+    tv_title.setText(joinInfo.courseInfo.title);
     // A null type throws. Codes other than "1", "2" and "3" keep the layout text.
-    if(joinBalace.courseInfo.type.equals("1")){
+    if(joinInfo.courseInfo.type.equals("1")){
       tv_type.setText("点播课");
-    }else if(joinBalace.courseInfo.type.equals("2")){
+    }else if(joinInfo.courseInfo.type.equals("2")){
       tv_type.setText("直播课");
-    }else if(joinBalace.courseInfo.type.equals("3")){
+    }else if(joinInfo.courseInfo.type.equals("3")){
       tv_type.setText("线下课");
     }
     // The full price is shown as the discount and the total is fixed at ¥0. For example, price
     // "99" gives "¥99", "(已优惠99元)" and "¥0".
-    tv_price.setText("¥" + joinBalace.courseInfo.price);
-    tv_preferential.setText("(已优惠" + joinBalace.courseInfo.price + "元)");
+    tv_price.setText("¥" + joinInfo.courseInfo.price);
+    tv_preferential.setText("(已优惠" + joinInfo.courseInfo.price + "元)");
     tv_total.setText("¥0");
     iv_classimg.setType(ImageViewRoundOval.TYPE_ROUND);
     iv_classimg.setRoundRadius(15);
-    Glide.with(mContext).load(joinBalace.courseInfo.imgUrl).into(iv_classimg);
+    Glide.with(mContext).load(joinInfo.courseInfo.imgUrl).into(iv_classimg);
   }
 }

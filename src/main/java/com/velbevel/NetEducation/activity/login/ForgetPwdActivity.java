@@ -30,12 +30,12 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView, View.OnC
      * A get-code reply, which comes through codePresenter, sets 1 only while onSuccess handles it,
      * so a late code reply is never taken for the new password's.
      */
-    private int requset_state = 2;
+    private int requestState = 2;
     private MyPresenter myPresenter = new MyPresenter(this);
     /**
      * Sends the get-code requests and hands their replies to onSuccess as get-code replies.
      */
-    private MyPresenter codePresenter = new MyPresenter(new CodeReplyView(this, () -> requset_state = 1, () -> requset_state = 2));
+    private MyPresenter codePresenter = new MyPresenter(new CodeReplyView(this, () -> requestState = 1, () -> requestState = 2));
     private CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
         @Override
         public void onTick(long l) {
@@ -112,7 +112,7 @@ public class ForgetPwdActivity extends BaseActivty implements BaseView, View.OnC
         BaseBean bean = (BaseBean) data;
         ToolUtil.showTip(bean.getMsg());
         if (bean.getCode().equals("200")) {
-            if (requset_state == 1) {
+            if (requestState == 1) {
                 downTimer.start();
             } else {
                 finish();

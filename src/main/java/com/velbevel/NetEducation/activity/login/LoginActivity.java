@@ -148,9 +148,9 @@ public class LoginActivity extends NoTitleBaseActivty implements TextWatcher, Ba
                 try {
                     // The payload arrives encoded. It is decoded with M, then parsed as
                     // LoginBean.Data.
-                    String dataBean = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                    String json = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Gson gson = new Gson();
-                    LoginBean.Data dataResponse = gson.fromJson(dataBean, LoginBean.Data.class);
+                    LoginBean.Data dataResponse = gson.fromJson(json, LoginBean.Data.class);
                     //本地保存是否设置过支付密码
                     SharedPreferencesUtil.putData("isSetPayPwd", dataResponse.isSetPayPwd);
                     // isLogin is stored only after decoding and parsing succeed, and only then

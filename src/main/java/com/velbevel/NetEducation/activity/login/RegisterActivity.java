@@ -65,11 +65,11 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
      * sets 1 only while onSuccess handles it, so a late code reply is never taken for a
      * registration.
      */
-    private int requset_state = 1;
+    private int requestState = 1;
     /**
      * Sends the get-code requests and hands their replies to onSuccess as get-code replies.
      */
-    private MyPresenter codePresenter = new MyPresenter(new CodeReplyView(this, () -> requset_state = 1, () -> requset_state = 2));
+    private MyPresenter codePresenter = new MyPresenter(new CodeReplyView(this, () -> requestState = 1, () -> requestState = 2));
     /**
      * Counts down 60 s in 1 s ticks. For example, 59000 ms left / 1000 = "59s" on the label.
      */
@@ -160,7 +160,7 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
                    return;
                }
                 // Set before the request so that its reply is handled as a registration.
-                requset_state = 2;
+                requestState = 2;
                 Map<String, Object> map1 = new HashMap<>();
                 map1.put("phone", usertel);
                 map1.put("code", code);
@@ -235,7 +235,7 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
             BaseBean bean = (BaseBean) data;
             if (bean.getCode().equals("200")) {
                 // Any state other than 1 is treated as a successful registration.
-                if (requset_state == 1) {
+                if (requestState == 1) {
                     // Off until the countdown's onFinish, so no second code is asked meanwhile.
                     click_getcode.setEnabled(false);
                     downTimer.start();
@@ -256,13 +256,13 @@ public class RegisterActivity extends NoTitleBaseActivty implements TextWatcher,
             HomeConfigureBean bean = (HomeConfigureBean) data;
             if (bean.getCode().equals("200")) {
                try {
-                   String dataBean = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
-                   Log.e("返回数据", dataBean);
+                   String json = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                   Log.e("返回数据", json);
                    Gson gson = new Gson();
-                   HomeConfigureBean.Data homeConfigureBean = gson.fromJson(dataBean, HomeConfigureBean.Data.class);
+                   HomeConfigureBean.Data config = gson.fromJson(json, HomeConfigureBean.Data.class);
                    Intent intent = new Intent(RegisterActivity.this, MyWebViewActivity.class);
                    intent.putExtra("title", "用户协议");
-                   intent.putExtra("url", homeConfigureBean.agreeUrl);
+                   intent.putExtra("url", config.agreeUrl);
                    startActivity(intent);
                  }catch (Exception e){
                      e.printStackTrace();

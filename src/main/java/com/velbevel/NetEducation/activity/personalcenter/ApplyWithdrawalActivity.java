@@ -33,7 +33,6 @@ import java.util.List;
 public class ApplyWithdrawalActivity extends CommonBasePagerActivity  implements BaseView {
   private List<Fragment> list;
   private MyPresenter myPresenter=new MyPresenter(this);
-  private String deliveryStaffWithdrawalCommission;
 
   public void initData() {
 

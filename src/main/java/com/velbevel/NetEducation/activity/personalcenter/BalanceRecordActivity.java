@@ -88,9 +88,9 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Type AppointmentListType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
+                    Type listType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
                     }.getType();
-                    balanceRecords = new Gson().fromJson(decodeData, AppointmentListType);
+                    balanceRecords = new Gson().fromJson(decodeData, listType);
                     if (balanceRecords == null) {
                         balanceRecords = new ArrayList<>();
                     }
@@ -108,9 +108,9 @@ public class BalanceRecordActivity extends BaseRecyclerActivity implements BaseV
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Type AppointmentListType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
+                        Type listType = new TypeToken<List<BalanceRecordBean.BalanceRecord>>() {
                         }.getType();
-                        balanceRecords = new Gson().fromJson(decodeData, AppointmentListType);
+                        balanceRecords = new Gson().fromJson(decodeData, listType);
                         if (balanceRecords == null) {
                             balanceRecords = new ArrayList<>();
                         }

@@ -174,9 +174,9 @@ public class SettingActivity extends BaseActivty implements BaseView {
                     String result = M.getDecodeData("YOUR_DECODE_KEY", homeConfigureBean.getData());
                     Log.e("返回数据", result);
                     Gson gson = new Gson();
-                    HomeConfigureBean.Data data_class = gson.fromJson(result, HomeConfigureBean.Data.class);
-                    helpUrl = data_class.helpUrl;
-                    aboutUrl = data_class.aboutUrl;
+                    HomeConfigureBean.Data config = gson.fromJson(result, HomeConfigureBean.Data.class);
+                    helpUrl = config.helpUrl;
+                    aboutUrl = config.aboutUrl;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

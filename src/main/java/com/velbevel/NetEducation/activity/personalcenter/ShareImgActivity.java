@@ -70,7 +70,7 @@ public class ShareImgActivity extends Activity implements BaseView {
      * False sends to a chat session and true sends to the timeline. Only the 110/111 messages on
      * mHandler change it, so click_share reuses whichever value was set last.
      */
-    private boolean send_friend = false;//默认分享到微信会话
+    private boolean shareToTimeline = false;//默认分享到微信会话
     //分享弹框
     private SharePopwindow sharePopwindow;
 
@@ -213,29 +213,29 @@ public class ShareImgActivity extends Activity implements BaseView {
     };
 
     private void showShare() {
-        // This local shadows the field and holds a file path, not a URL.
-        String imgurl = Constant.IMG_PATH;
+        // A file path, not the URL held in the field imgurl.
+        String imgPath = Constant.IMG_PATH;
         api = WXAPIFactory.createWXAPI(this, null);
         api.registerApp(Constant.Share_APP_ID);
         // Stops only when both the SDK check and the package scan say WeChat is missing.
-        if (!api.isWXAppInstalled() && !isWeixinAvilible(this)) {
+        if (!api.isWXAppInstalled() && !isWeixinAvailable(this)) {
             ToolUtil.show(this, "请先安装微信");
             return;
         }
-        if (!new File(imgurl).exists()) {
+        if (!new File(imgPath).exists()) {
             Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }
         // 初始化一个 WXImageObject 对象
         WXImageObject imgObj = new WXImageObject();
-        imgObj.setImagePath(imgurl);
+        imgObj.setImagePath(imgPath);
         // 初始化一个 WXMediaMessage 对象
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
         // Builds a 120x150 thumbnail. The full bitmap is recycled right after scaling.
         // compressByQuality recycles the thumbnail because recycle is true.
-        Bitmap bmp = BitmapFactory.decodeFile(imgurl);
+        Bitmap bmp = BitmapFactory.decodeFile(imgPath);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
         bmp.recycle();
         // Target is 120 bytes. The result can be larger when even quality 0 exceeds it.
@@ -247,7 +247,7 @@ public class ShareImgActivity extends Activity implements BaseView {
         // id.
         req.transaction = String.valueOf(System.currentTimeMillis());// transaction 字段用于唯一标识一个请求
         req.message = msg;
-        req.scene = send_friend ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;//分享的目标场景，  WXSceneSession  分享到朋友会话   WXSceneTimeline 分享到朋友圈  WXSceneFavorite分享到收藏
+        req.scene = shareToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;//分享的目标场景，  WXSceneSession  分享到朋友会话   WXSceneTimeline 分享到朋友圈  WXSceneFavorite分享到收藏
         // 调用 api 接口发送数据到微信
         api.sendReq(req);
 
@@ -360,7 +360,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                     }.start();
                     // Set after the thread starts but still before showShare reads it. showShare
                     // only runs from a later message queued on this same thread.
-                    send_friend = false;
+                    shareToTimeline = false;
                     break;
                 case 111:
                     new Thread() {
@@ -388,7 +388,7 @@ public class ShareImgActivity extends Activity implements BaseView {
                             }
                         }
                     }.start();
-                    send_friend = true;
+                    shareToTimeline = true;
                     break;
             }
         }
@@ -396,7 +396,7 @@ public class ShareImgActivity extends Activity implements BaseView {
 
     //当包管理器内搜索到的info的包名跟你指定的包名是一样的，就说明手机上安装了该应用，进而就说明该手机上可以使用微信分享功能。
     // 判断是否安装微信客户端
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         // Scans every installed package for the WeChat package name. Returns false if the list is
         // null or has no match.
         PackageManager packageManager = context.getPackageManager();// 获取packagemanager

@@ -86,15 +86,15 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
     @Override
     public void onSuccess(Object entry) {
         if (entry instanceof HomeOrganizationListBean) {
-            HomeOrganizationListBean homeTeacherListBean = (HomeOrganizationListBean) entry;
-            if (homeTeacherListBean.getCode().equals("200")) {
+            HomeOrganizationListBean homeOrganizationListBean = (HomeOrganizationListBean) entry;
+            if (homeOrganizationListBean.getCode().equals("200")) {
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>();
                     homeOrganizationLists = new ArrayList<>();
                     String data = null;
                     try {
                         //对json数据解码
-                        data = M.getDecodeData("YOUR_DECODE_KEY", homeTeacherListBean.getData());
+                        data = M.getDecodeData("YOUR_DECODE_KEY", homeOrganizationListBean.getData());
                         Log.e("返回参数", data);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -110,12 +110,12 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
 
                 } else {
                     // Empty data on a later page counts as the end of the list and is not decoded.
-                    if (EmptyUtil.isEmpty(homeTeacherListBean.getData())) {
+                    if (EmptyUtil.isEmpty(homeOrganizationListBean.getData())) {
                         homeOrganizationLists = new ArrayList<>();
                     } else {
                         String data = null;
                         try {
-                            data = M.getDecodeData("YOUR_DECODE_KEY", homeTeacherListBean.getData());
+                            data = M.getDecodeData("YOUR_DECODE_KEY", homeOrganizationListBean.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -143,10 +143,10 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
                     mAdapter.loadMoreEnd();
 
                 }
-            } else if (homeTeacherListBean.getCode().equals("999")) {
+            } else if (homeOrganizationListBean.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(this, LoginActivity.class);
             } else {
-                ToolUtil.showTip(homeTeacherListBean.getMsg());
+                ToolUtil.showTip(homeOrganizationListBean.getMsg());
 
 
             }
@@ -197,13 +197,13 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Search restarts from page 1 as a refresh. Empty text drops the keyword, because
-                // teacherList() omits an empty searchKey.
+                // organizationList() omits an empty searchKey.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //做搜索操作
                     searchKey = v.getText().toString();
                     currentPage = 1;
                     refreshState = Constant.RefreshState.STATE_REFRESH;
-                    teacherList();
+                    organizationList();
                     InputMethodUtils.hideKeyboard(et_search);
                     return true;
                 }
@@ -226,29 +226,29 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
 
     @Override
     public void initData() {
-        teacherList();
+        organizationList();
     }
 
     /**
      * Builds the list request. An empty searchKey or sequence is left out, while page is always
      * sent.
      */
-    public void teacherList() {
-        Map<String, Object> teacherlist = new HashMap<>();
+    public void organizationList() {
+        Map<String, Object> map = new HashMap<>();
 
         if (!EmptyUtil.isEmpty(searchKey)) {
-            teacherlist.put("searchKey", searchKey);
+            map.put("searchKey", searchKey);
 
         }            //搜索关键字
 
         if (!EmptyUtil.isEmpty(sequence)) {
-            teacherlist.put("sequence", sequence);
+            map.put("sequence", sequence);
 
         }      //排序（0智能排序 1人气最高 2课程数排序 3评分排序
 
-        teacherlist.put("page", currentPage);
+        map.put("page", currentPage);
 
-        myPresenter.homeorganizationList(teacherlist);
+        myPresenter.homeorganizationList(map);
 
 
     }
@@ -309,7 +309,7 @@ public class SchoolListActivity extends BaseRecyclerActivity implements BaseView
                 currentPage = 1;
                 btn1.setText("");
                 refreshState = Constant.RefreshState.STATE_REFRESH;
-                teacherList();
+                organizationList();
                 break;
             }
         }
