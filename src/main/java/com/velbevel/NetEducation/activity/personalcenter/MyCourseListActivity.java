@@ -62,7 +62,7 @@ public class MyCourseListActivity extends NoTitleBaseActivty implements BaseView
     private BaseQuickAdapter mAdapter;
     private int currentPage = 1;
     private int refreshState = Constant.RefreshState.STATE_REFRESH;
-    // The ids are the values sent: type ("" all, 1 点播, 2 直播, 3 线下) and price ("" all, 1 free, 2 paid).
+    // The values (third arguments) are sent: type ("" all, 1 点播, 2 直播, 3 线下) and price ("" all, 1 free, 2 paid).
     private List<DropdownItemObject> types = Arrays.asList(new DropdownItemObject(0, "全部类型", ""),
             new DropdownItemObject(1, "点播课", "1"), new DropdownItemObject(2, "直播课", "2"), new DropdownItemObject(3, "线下课", "3"));
     private List<DropdownItemObject> prices = Arrays.asList(new DropdownItemObject(0, "全部价格", ""),

@@ -137,7 +137,7 @@ public class MyExtendListActivity extends BaseRecyclerActivity implements BaseVi
         switch (view.getId()) {
             case R.id.click_extendnum:
                 Intent intent = new Intent(this, OtherExtendListActivity.class);
-                // Only the name is forwarded here, not an "id" extra. MyExtendOrderActivity then
+                // Only the name is forwarded here, not an "id" extra. OtherExtendListActivity then
                 // sends no user_id filter.
                 intent.putExtra("name", getIntent().getStringExtra("name"));
                 startActivity(intent);
