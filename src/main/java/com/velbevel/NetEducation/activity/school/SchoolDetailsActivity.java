@@ -227,16 +227,14 @@ public class SchoolDetailsActivity extends CommonBasePagerActivity implements Ba
                 // runs, so the icon is left unchanged.
                 if (offset < appBarLayout.getTotalScrollRange() / 2) {
                     iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui));
-                } else {
-                    if (offset > appBarLayout.getTotalScrollRange() / 2) {
-                        iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui1));
-                        // This is progress through the second half. With a range of 400 (half 200)
-                        // and an offset of 300, (300-200)/200 = 0.5. Halving is integer, so a
-                        // range of 401 also gives 200.
-                        float alpha = (offset - appBarLayout.getTotalScrollRange() / 2) * 1.0f / (appBarLayout.getTotalScrollRange() / 2);
-                        titleContent.setAlpha(alpha);
-                        Log.e("tag1", String.valueOf(alpha * 100));
-                    }
+                } else if (offset > appBarLayout.getTotalScrollRange() / 2) {
+                    iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui1));
+                    // This is progress through the second half. With a range of 400 (half 200)
+                    // and an offset of 300, (300-200)/200 = 0.5. Halving is integer, so a
+                    // range of 401 also gives 200.
+                    float alpha = (offset - appBarLayout.getTotalScrollRange() / 2) * 1.0f / (appBarLayout.getTotalScrollRange() / 2);
+                    titleContent.setAlpha(alpha);
+                    Log.e("tag1", String.valueOf(alpha * 100));
                 }
 
             }
