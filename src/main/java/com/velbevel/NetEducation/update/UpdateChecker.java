@@ -91,7 +91,7 @@ public class UpdateChecker implements BaseView {
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
@@ -132,7 +132,7 @@ public class UpdateChecker implements BaseView {
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
@@ -166,7 +166,7 @@ public class UpdateChecker implements BaseView {
                                         }
                                     });
                             builder.setNegativeButton("取消",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();

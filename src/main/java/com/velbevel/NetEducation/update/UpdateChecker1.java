@@ -99,7 +99,7 @@ public class UpdateChecker1 implements BaseView {
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
@@ -137,7 +137,7 @@ public class UpdateChecker1 implements BaseView {
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
