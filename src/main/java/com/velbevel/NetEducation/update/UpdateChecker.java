@@ -37,8 +37,7 @@ public class UpdateChecker implements BaseView {
             //包名
             pkgName = getAppProcessName(mContext);
             versionName = getAppVersion(mContext, pkgName);
-            HashMap<String, Object> map = new HashMap<>();
-            presenter.homeupgrade(map);
+            presenter.homeupgrade(new HashMap<>());
         }
     }
 
@@ -78,7 +77,7 @@ public class UpdateChecker implements BaseView {
             //200请求成功
             if (bean.getCode().equals("200")) {
                 try {
-                    String ss = M.getDecodeData("YOUR_DECODE_KEY", ((HomeUpgradeBean) data).getData());
+                    String ss = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Log.e("返回参数", ss);
                     Gson gson = new Gson();
                     //需要传入两个参数， json和你要转换成的对象的类型
@@ -110,8 +109,7 @@ public class UpdateChecker implements BaseView {
                                             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
@@ -150,8 +148,7 @@ public class UpdateChecker implements BaseView {
                                             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");

@@ -86,7 +86,7 @@ public class UpdateChecker1 implements BaseView {
             //200请求成功
             if (bean.getCode().equals("200")) {
                 try {
-                    String ss = M.getDecodeData("YOUR_DECODE_KEY", ((HomeUpgradeBean) data).getData());
+                    String ss = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Log.e("返回参数", ss);
                     Gson gson = new Gson();
                     //需要传入两个参数， json和你要转换成的对象的类型
@@ -114,8 +114,7 @@ public class UpdateChecker1 implements BaseView {
                                             updateDialog.setmOnConfirmListener(new UpdateDialog.OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
@@ -152,8 +151,7 @@ public class UpdateChecker1 implements BaseView {
                                             updateDialog1.setmOnConfirmListener(new UpdateDialog1.OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");

@@ -90,7 +90,7 @@ public class CourseDetailsFragment extends BaseFragment implements BaseView {
                 try {
                     // The payload is encoded and must be decoded into JSON before Gson can parse
                     // it.
-                    String data = M.getDecodeData("YOUR_DECODE_KEY", ((CourseDetailBean) successBean).getData());
+                    String data = M.getDecodeData("YOUR_DECODE_KEY", urlBean.getData());
                     Log.e("返回参数", data);
                     Gson g = new Gson();
                     CourseDetailBean.CourseDetail courseDetail = g.fromJson(data, CourseDetailBean.CourseDetail.class);

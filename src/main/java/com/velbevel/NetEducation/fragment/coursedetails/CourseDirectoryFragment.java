@@ -144,7 +144,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                 try {
                     // The payload arrives encoded and decodes to a JSON array. If decoding throws,
                     // the string stays "" and Gson returns null for it.
-                    courseCatalogue = M.getDecodeData("YOUR_DECODE_KEY", ((CourseCatalogueBean) result).getData());
+                    courseCatalogue = M.getDecodeData("YOUR_DECODE_KEY", courseCatalogueBean.getData());
                     Log.e("返回参数", courseCatalogue);
                 } catch (Exception e) {
                     e.printStackTrace();

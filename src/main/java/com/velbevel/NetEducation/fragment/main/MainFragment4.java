@@ -182,7 +182,7 @@ public class MainFragment4 extends Fragment implements BaseView {
                     infoly.setVisibility(View.VISIBLE);
                     infoly1.setVisibility(View.GONE);
                     // Gson parses the string returned by M.getDecodeData, not the raw data field.
-                    String jsonString = M.getDecodeData("YOUR_DECODE_KEY", ((UserInfomationBean) o).getData());
+                    String jsonString = M.getDecodeData("YOUR_DECODE_KEY", userInfomationBean.getData());
                     Gson gson = new Gson();
                     UserInfomationBean.UserInfomation userInfomation = gson.fromJson(jsonString, UserInfomationBean.UserInfomation.class);
                     RequestOptions options = new RequestOptions()
@@ -209,7 +209,7 @@ public class MainFragment4 extends Fragment implements BaseView {
             HomeConfigureBean homeConfigureBean = (HomeConfigureBean) o;
             if (homeConfigureBean.getCode().equals("200")) { //请求成功
                 try {
-                    String jsonString = M.getDecodeData("YOUR_DECODE_KEY", ((HomeConfigureBean) o).getData());
+                    String jsonString = M.getDecodeData("YOUR_DECODE_KEY", homeConfigureBean.getData());
                     Log.e("返回数据",jsonString);
                     Gson gson = new Gson();
                     HomeConfigureBean.Data data = gson.fromJson(jsonString, HomeConfigureBean.Data.class);
