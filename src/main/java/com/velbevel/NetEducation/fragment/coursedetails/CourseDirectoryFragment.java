@@ -69,10 +69,6 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
     private String course_type = "";
     private Fg_CourseDirectory_Adapter fg_courseDirectory_adapter;
     private Fg_CourseDirectory_H_Adapter fg_courseDirectory_h_adapter;
-    private String type_1;
-    private String isJoin1_1;
-    private String price1_1;
-    private String sid_1;
 
     /**
      * The fields are set directly on the instance. After the system recreates the fragment, id and
@@ -140,18 +136,18 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
             // server's message.
             if (courseCatalogueBean.getCode().equals("200")) {
 
-                String courseCatalogue = "";
+                String catalogueJson = "";
                 try {
                     // The payload arrives encoded and decodes to a JSON array. If decoding throws,
                     // the string stays "" and Gson returns null for it.
-                    courseCatalogue = M.getDecodeData("YOUR_DECODE_KEY", courseCatalogueBean.getData());
-                    Log.e("返回参数", courseCatalogue);
+                    catalogueJson = M.getDecodeData("YOUR_DECODE_KEY", courseCatalogueBean.getData());
+                    Log.e("返回参数", catalogueJson);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                List<CourseCatalogueBean.CourseCatalogue> new_courseCatalogue = new ArrayList<>();
-                List<CourseCatalogueBean.CourseCatalogue> courseCatalogue1 =
-                        new Gson().fromJson(courseCatalogue
+                List<CourseCatalogueBean.CourseCatalogue> shownChapters = new ArrayList<>();
+                List<CourseCatalogueBean.CourseCatalogue> chapters =
+                        new Gson().fromJson(catalogueJson
                                 , new TypeToken<List<CourseCatalogueBean.CourseCatalogue>>() {
                                 }.getType());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -161,20 +157,20 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                 recyclerView.setLayoutManager(linearLayoutManager1);
                 linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
                 //章节列表
-                if (!EmptyUtil.isEmpty(courseCatalogue1) && !EmptyUtil.isEmpty(courseCatalogue1.get(0).chapterTitle)) {
-                    for (int i = 0; i < courseCatalogue1.size(); i++) {
-                        if (!EmptyUtil.isEmpty(courseCatalogue1.get(i).section)) {
-                            if (courseCatalogue1.get(i).section.size() > 0) {
+                if (!EmptyUtil.isEmpty(chapters) && !EmptyUtil.isEmpty(chapters.get(0).chapterTitle)) {
+                    for (int i = 0; i < chapters.size(); i++) {
+                        if (!EmptyUtil.isEmpty(chapters.get(i).section)) {
+                            if (chapters.get(i).section.size() > 0) {
                                 // Chapters with no sections are dropped, so every tab has a list
                                 // to show. Tab positions in the click handler index this filtered
-                                // list, not courseCatalogue1.
-                                new_courseCatalogue.add(courseCatalogue1.get(i));//去除没有子列表的目录
+                                // list, not chapters.
+                                shownChapters.add(chapters.get(i));//去除没有子列表的目录
                             }
                         }
                     }
-                    fg_courseDirectory_h_adapter = new Fg_CourseDirectory_H_Adapter(new_courseCatalogue, getActivity());
+                    fg_courseDirectory_h_adapter = new Fg_CourseDirectory_H_Adapter(shownChapters, getActivity());
                     // Tab 0 is preselected to match the section list, which is first filled from
-                    // new_courseCatalogue.get(0) further down.
+                    // shownChapters.get(0) further down.
                     fg_courseDirectory_h_adapter.setSelect_position(0);
                     recyclerView1.setAdapter(fg_courseDirectory_h_adapter);
                     fg_courseDirectory_h_adapter.setItemClickListener(new Fg_CourseDirectory_H_Adapter.OnItemClickListener() {
@@ -187,7 +183,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                             fg_courseDirectory_h_adapter.notifyDataSetChanged();
                             // isjoin is the course-level flag from the factory; each section's own
                             // order state arrives as isJoin1 in the click.
-                            fg_courseDirectory_adapter = new Fg_CourseDirectory_Adapter(new_courseCatalogue.get(position).section, isjoin, getActivity());
+                            fg_courseDirectory_adapter = new Fg_CourseDirectory_Adapter(shownChapters.get(position).section, isjoin, getActivity());
                             recyclerView.setAdapter(fg_courseDirectory_adapter);
                             fg_courseDirectory_adapter.setItemClickListener(new Fg_CourseDirectory_Adapter.OnItemClickListener() {
                                 @Override
@@ -207,8 +203,8 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                             if (EmptyUtil.isEmpty(isJoin1) && !"0".equals(price1)) {//判断是否没下单课时（未下单）
                                                 if (!EmptyUtil.isEmpty(price1)) {
                                                     if (!price1.equals("0")) {
-                                                        BuyDialog buy0Dialog = new BuyDialog(getActivity(), R.style.CustomDialog);
-                                                        buy0Dialog.setmOnBuyListener(new BuyDialog.OnBuyListener() {
+                                                        BuyDialog buyDialog = new BuyDialog(getActivity(), R.style.CustomDialog);
+                                                        buyDialog.setmOnBuyListener(new BuyDialog.OnBuyListener() {
                                                             @Override
                                                             public void OnBuy(View v) {//下单课程
                                                                 Intent intent = new Intent(getActivity(), JoinInfoActivity.class);
@@ -219,7 +215,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                                                 startActivity(intent);
                                                             }
                                                         });
-                                                        buy0Dialog.setmOnBuy1Listener(new BuyDialog.OnBuy1Listener() {
+                                                        buyDialog.setmOnBuy1Listener(new BuyDialog.OnBuy1Listener() {
                                                             @Override
                                                             public void OnBuy1(View v) {//下单课时
                                                                 Intent intent = new Intent(getActivity(), JoinInfoActivity.class);
@@ -228,7 +224,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                                                 startActivity(intent);
                                                             }
                                                         });
-                                                        buy0Dialog.show();
+                                                        buyDialog.show();
                                                     }
                                                 } else {
                                                     Buy1Dialog buy1Dialog = new Buy1Dialog(getActivity(), R.style.CustomDialog);
@@ -278,8 +274,8 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                     });
                 }
                 //课时列表
-                if (!EmptyUtil.isEmpty(new_courseCatalogue) && !EmptyUtil.isEmpty(new_courseCatalogue.get(0).section)) {
-                    fg_courseDirectory_adapter = new Fg_CourseDirectory_Adapter(new_courseCatalogue.get(0).section, isjoin, getActivity());
+                if (!EmptyUtil.isEmpty(shownChapters) && !EmptyUtil.isEmpty(shownChapters.get(0).section)) {
+                    fg_courseDirectory_adapter = new Fg_CourseDirectory_Adapter(shownChapters.get(0).section, isjoin, getActivity());
                     recyclerView.setAdapter(fg_courseDirectory_adapter);
                     fg_courseDirectory_adapter.setItemClickListener(new Fg_CourseDirectory_Adapter.OnItemClickListener() {
                         @Override
@@ -307,8 +303,8 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                             return;
                                         }
                                         if (!price1.equals("0")) {
-                                            BuyDialog buy0Dialog = new BuyDialog(getActivity(), R.style.CustomDialog);
-                                            buy0Dialog.setmOnBuyListener(new BuyDialog.OnBuyListener() {
+                                            BuyDialog buyDialog = new BuyDialog(getActivity(), R.style.CustomDialog);
+                                            buyDialog.setmOnBuyListener(new BuyDialog.OnBuyListener() {
                                                 @Override
                                                 public void OnBuy(View v) {//下单课程
                                                     Intent intent = new Intent(getActivity(), JoinInfoActivity.class);
@@ -316,7 +312,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                                     startActivity(intent);
                                                 }
                                             });
-                                            buy0Dialog.setmOnBuy1Listener(new BuyDialog.OnBuy1Listener() {
+                                            buyDialog.setmOnBuy1Listener(new BuyDialog.OnBuy1Listener() {
                                                 @Override
                                                 public void OnBuy1(View v) {//下单课时
                                                     Intent intent = new Intent(getActivity(), JoinInfoActivity.class);
@@ -325,7 +321,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                                                     startActivity(intent);
                                                 }
                                             });
-                                            buy0Dialog.show();
+                                            buyDialog.show();
                                             return;
                                         }
                                     }
@@ -358,35 +354,35 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
             }
         } else if (result instanceof CourseCatalogueInfoBean) {
             if (((CourseCatalogueInfoBean) result).getCode().equals("200")) {
-                String courseCatalogueInfo = "";
+                String infoJson = "";
                 try {
                     // Decoding, parsing and launching share one try block. Any exception here,
                     // such as a null liveInfo when there is no demandInfo, is printed and the tap
                     // ends with nothing shown.
-                    courseCatalogueInfo = M.getDecodeData("YOUR_DECODE_KEY", ((CourseCatalogueInfoBean) result).getData());
-                    CourseCatalogueInfoBean.CourseCatalogueInfo courseCatalogueInfo1 =
-                            new Gson().fromJson(courseCatalogueInfo
+                    infoJson = M.getDecodeData("YOUR_DECODE_KEY", ((CourseCatalogueInfoBean) result).getData());
+                    CourseCatalogueInfoBean.CourseCatalogueInfo info =
+                            new Gson().fromJson(infoJson
                                     , new TypeToken<CourseCatalogueInfoBean.CourseCatalogueInfo>() {
                                     }.getType());
-                    if (EmptyUtil.isEmpty(courseCatalogueInfo1)) {
+                    if (EmptyUtil.isEmpty(info)) {
                         return;
                     }
                     // On-demand content wins over live info. Course type "3" opens the URL in
                     // X5WebViewActivity; any other type is posted on EventBus for a subscriber to
                     // play.
-                    if (!EmptyUtil.isEmpty(courseCatalogueInfo1.demandInfo)) {
+                    if (!EmptyUtil.isEmpty(info.demandInfo)) {
                         if (course_type.equals("3")) {
                             Intent intent = new Intent(getActivity(), X5WebViewActivity.class);
-                            intent.putExtra("url", courseCatalogueInfo1.demandInfo.url);
+                            intent.putExtra("url", info.demandInfo.url);
                             startActivity(intent);
                         } else {
-                            EventBus.getDefault().post(new MainSendMoreEvent("点播课", courseCatalogueInfo1.demandInfo.url));
+                            EventBus.getDefault().post(new MainSendMoreEvent("点播课", info.demandInfo.url));
                         }
                         return;
                     }
                     // State "1" shows a tip, "2" joins live, "3" does nothing, and "4" plays back.
                     // Any other value falls through silently.
-                    switch (courseCatalogueInfo1.liveInfo.state) {
+                    switch (info.liveInfo.state) {
                         case "1":
                             ToolUtil.showTip("直播暂未开始");
                             break;
@@ -394,42 +390,42 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                             InitParam initParam = new InitParam();
                             // Only the host part of the domain URL is passed; scheme, port and
                             // path are dropped.
-                            initParam.setDomain(Uri.parse(courseCatalogueInfo1.liveInfo.domain).getHost());
-                            initParam.setLoginAccount(courseCatalogueInfo1.liveInfo.account);
-                            initParam.setLoginPwd(courseCatalogueInfo1.liveInfo.pwd);
-                            initParam.setJoinPwd(courseCatalogueInfo1.liveInfo.join_pwd);
-                            initParam.setNickName(courseCatalogueInfo1.liveInfo.nickname);
-                            initParam.setNumber(courseCatalogueInfo1.liveInfo.number);
+                            initParam.setDomain(Uri.parse(info.liveInfo.domain).getHost());
+                            initParam.setLoginAccount(info.liveInfo.account);
+                            initParam.setLoginPwd(info.liveInfo.pwd);
+                            initParam.setJoinPwd(info.liveInfo.join_pwd);
+                            initParam.setNickName(info.liveInfo.nickname);
+                            initParam.setNumber(info.liveInfo.number);
                             initParam.setServiceType(ServiceType.TRAINING);
                             // The same pwd value is used both as the login password and as K.
-                            initParam.setK(courseCatalogueInfo1.liveInfo.pwd);
-                            GSFastConfig mSession = new GSFastConfig();
-                            mSession.setPublish(false);
-                            mSession.setWatchScreenMode(0);
-                            GenseeLive.startLive(getActivity(), mSession, initParam);
+                            initParam.setK(info.liveInfo.pwd);
+                            GSFastConfig config = new GSFastConfig();
+                            config.setPublish(false);
+                            config.setWatchScreenMode(0);
+                            GenseeLive.startLive(getActivity(), config, initParam);
                             break;
                         case "3":
                             break;
                         case "4":
                             //回放逻辑
-                            if (!EmptyUtil.isEmpty(courseCatalogueInfo1.liveInfo.livePlayback)) {
+                            if (!EmptyUtil.isEmpty(info.liveInfo.livePlayback)) {
                                 InitParam initParam1 = new InitParam();
                                 initParam1.setDomain(
-                                        Uri.parse(courseCatalogueInfo1.liveInfo.livePlayback.url)
+                                        Uri.parse(info.liveInfo.livePlayback.url)
                                                 .getHost());
                                 // The playback id serves as both nickname and live id, and the
                                 // token as both K and the vod password.
                                 initParam1.setNickName(
-                                        courseCatalogueInfo1.liveInfo.livePlayback.id);
+                                        info.liveInfo.livePlayback.id);
                                 initParam1
-                                        .setLiveId(courseCatalogueInfo1.liveInfo.livePlayback.id);
+                                        .setLiveId(info.liveInfo.livePlayback.id);
                                 initParam1
-                                        .setNumber(courseCatalogueInfo1.liveInfo.livePlayback.number);
+                                        .setNumber(info.liveInfo.livePlayback.number);
                                 initParam1.setServiceType(ServiceType.TRAINING);
                                 initParam1
-                                        .setK(courseCatalogueInfo1.liveInfo.livePlayback.token);
+                                        .setK(info.liveInfo.livePlayback.token);
                                 initParam1
-                                        .setVodPwd(courseCatalogueInfo1.liveInfo.livePlayback.token);
+                                        .setVodPwd(info.liveInfo.livePlayback.token);
                                 GenseeLive.startVod(getActivity(), initParam1);
                             } else {
                                 ToolUtil.showTip("暂无可回放数据");
@@ -440,11 +436,11 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                     e.printStackTrace();
                 }
             } else {
-                BaseBean courseCatalogueBean = (BaseBean) result;
-                if (courseCatalogueBean.getCode().equals("999")) {
+                BaseBean infoBean = (BaseBean) result;
+                if (infoBean.getCode().equals("999")) {
                     OpenUtil.openLoginActivity(getActivity(), LoginActivity.class);
                 } else {
-                    ToolUtil.showTip(courseCatalogueBean.getMsg());
+                    ToolUtil.showTip(infoBean.getMsg());
                 }
             }
         } else if (result instanceof BaseBean) {
