@@ -77,15 +77,15 @@ public class UpdateChecker implements BaseView {
             //200请求成功
             if (bean.getCode().equals("200")) {
                 try {
-                    String ss = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
-                    Log.e("返回参数", ss);
+                    String json = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                    Log.e("返回参数", json);
                     Gson gson = new Gson();
                     //需要传入两个参数， json和你要转换成的对象的类型
-                    HomeUpgradeBean.HomeUpgrade d = gson.fromJson(ss, HomeUpgradeBean.HomeUpgrade.class);
-                    final String loadUrl = d.loadUrl;
-                    String tip = d.tip;
-                    if (d.isUpgrade.equals("1")) {
-                        if (d.isMust.equals("1")) {
+                    HomeUpgradeBean.HomeUpgrade upgrade = gson.fromJson(json, HomeUpgradeBean.HomeUpgrade.class);
+                    final String loadUrl = upgrade.loadUrl;
+                    String tip = upgrade.tip;
+                    if (upgrade.isUpgrade.equals("1")) {
+                        if (upgrade.isMust.equals("1")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                             builder.setMessage(tip);
                             builder.setTitle("新版本");

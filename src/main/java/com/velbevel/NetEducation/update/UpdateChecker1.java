@@ -86,15 +86,15 @@ public class UpdateChecker1 implements BaseView {
             //200请求成功
             if (bean.getCode().equals("200")) {
                 try {
-                    String ss = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
-                    Log.e("返回参数", ss);
+                    String json = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                    Log.e("返回参数", json);
                     Gson gson = new Gson();
                     //需要传入两个参数， json和你要转换成的对象的类型
-                    HomeUpgradeBean.HomeUpgrade d = gson.fromJson(ss, HomeUpgradeBean.HomeUpgrade.class);
-                    final String loadUrl = d.loadUrl;
-                    String tip = d.tip;
-                    if (d.isUpgrade.equals("1")) {
-                        if (d.isMust.equals("1")) {
+                    HomeUpgradeBean.HomeUpgrade upgrade = gson.fromJson(json, HomeUpgradeBean.HomeUpgrade.class);
+                    final String loadUrl = upgrade.loadUrl;
+                    String tip = upgrade.tip;
+                    if (upgrade.isUpgrade.equals("1")) {
+                        if (upgrade.isMust.equals("1")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
@@ -108,7 +108,7 @@ public class UpdateChecker1 implements BaseView {
                                             intent.putExtra("url", loadUrl);
                                             mContext.startService(intent);
                                             type=1;
-                                            TimerHandler.postDelayed(myTimerRun, 1 * 1000);
+                                            timerHandler.postDelayed(myTimerRun, 1 * 1000);
                                             updateDialog = new UpdateDialog(mContext,
                                                     R.style.CustomDialog);
                                             updateDialog.setmOnConfirmListener(new UpdateDialog.OnConfirmListener() {
@@ -145,7 +145,7 @@ public class UpdateChecker1 implements BaseView {
                                             intent.putExtra("url", loadUrl);
                                             mContext.startService(intent);
                                             type=2;
-                                            TimerHandler.postDelayed(myTimerRun, 1 * 1000);
+                                            timerHandler.postDelayed(myTimerRun, 1 * 1000);
                                             updateDialog1 = new UpdateDialog1(mContext,
                                                     R.style.CustomDialog);
                                             updateDialog1.setmOnConfirmListener(new UpdateDialog1.OnConfirmListener() {
@@ -291,7 +291,7 @@ public class UpdateChecker1 implements BaseView {
 
     }
 
-    Handler TimerHandler = new Handler();
+    Handler timerHandler = new Handler();
 
     Runnable myTimerRun = new Runnable() {
 
@@ -299,13 +299,13 @@ public class UpdateChecker1 implements BaseView {
         public void run() {
             if (type==1){
                 updateDialog.setPro(Constant.Progress);
-                TimerHandler.postDelayed(this, 1 * 1000);
+                timerHandler.postDelayed(this, 1 * 1000);
             }else {
                 updateDialog1.setPro(Constant.Progress);
-                TimerHandler.postDelayed(this, 1 * 1000);
+                timerHandler.postDelayed(this, 1 * 1000);
             }
             if (Constant.Progress == 100) {
-                TimerHandler.removeCallbacks(myTimerRun);//下载完成时停掉TimerHandler
+                timerHandler.removeCallbacks(myTimerRun);//下载完成时停掉timerHandler
                 if (type==1){
                     updateDialog.dismiss();
                 }else {

@@ -83,14 +83,14 @@ public class CourseDetailsFragment extends BaseFragment implements BaseView {
     @Override
     public void onSuccess(Object successBean) {
         if (successBean instanceof CourseDetailBean) {
-            CourseDetailBean urlBean = (CourseDetailBean) successBean;
+            CourseDetailBean courseDetailBean = (CourseDetailBean) successBean;
             // "200" shows the detail, "999" opens login, and any other code shows the server's
             // msg.
-            if (urlBean.getCode().equals("200")) {
+            if (courseDetailBean.getCode().equals("200")) {
                 try {
                     // The payload is encoded and must be decoded into JSON before Gson can parse
                     // it.
-                    String data = M.getDecodeData("YOUR_DECODE_KEY", urlBean.getData());
+                    String data = M.getDecodeData("YOUR_DECODE_KEY", courseDetailBean.getData());
                     Log.e("返回参数", data);
                     Gson g = new Gson();
                     CourseDetailBean.CourseDetail courseDetail = g.fromJson(data, CourseDetailBean.CourseDetail.class);
@@ -120,10 +120,10 @@ public class CourseDetailsFragment extends BaseFragment implements BaseView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (urlBean.getCode().equals("999")) {
+            } else if (courseDetailBean.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(getActivity(), LoginActivity.class);
             } else {
-                ToolUtil.showTip(urlBean.getMsg());
+                ToolUtil.showTip(courseDetailBean.getMsg());
             }
         }
     }

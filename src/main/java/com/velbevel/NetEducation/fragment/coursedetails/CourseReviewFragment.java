@@ -125,16 +125,16 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>();
                     courseJudgelist = new ArrayList<>();
-                    String courseJudgelistBean = null;
+                    String json = null;
                     try {
                         // If decoding throws, the string stays null and Gson returns null, which
                         // counts as an empty page.
-                        courseJudgelistBean = M.getDecodeData("YOUR_DECODE_KEY", ((CourseJudgelistBean) result).getData());
-                        Log.e("返回参数", courseJudgelistBean);
+                        json = M.getDecodeData("YOUR_DECODE_KEY", ((CourseJudgelistBean) result).getData());
+                        Log.e("返回参数", json);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    courseJudgelist = new Gson().fromJson(courseJudgelistBean
+                    courseJudgelist = new Gson().fromJson(json
                             , new TypeToken<List<CourseJudgelistBean.CourseJudgelist>>() {
                             }.getType());
                     if (courseJudgelist == null) {
@@ -143,13 +143,13 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
                     data1.addAll(courseJudgelist);
                     mAdapter.setNewData(courseJudgelist);
                 } else {
-                    String courseJudgelistBean = null;
+                    String json = null;
                     try {
-                        courseJudgelistBean = M.getDecodeData("YOUR_DECODE_KEY", ((CourseJudgelistBean) result).getData());
+                        json = M.getDecodeData("YOUR_DECODE_KEY", ((CourseJudgelistBean) result).getData());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    courseJudgelist = new Gson().fromJson(courseJudgelistBean
+                    courseJudgelist = new Gson().fromJson(json
                             , new TypeToken<List<CourseJudgelistBean.CourseJudgelist>>() {
                             }.getType());
                     if (courseJudgelist == null) {
