@@ -1,6 +1,7 @@
 package com.velbevel.NetEducation.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
@@ -20,7 +21,7 @@ public class SharePopwindow extends PopupWindow implements View.OnClickListener 
         super(activity.getLayoutInflater().inflate(R.layout.pop_share, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.handler = handler;
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.PopupWindowAnimation);
         getContentView().findViewById(R.id.click_wxfriend).setOnClickListener(this);
         getContentView().findViewById(R.id.click_wxcircle).setOnClickListener(this);
