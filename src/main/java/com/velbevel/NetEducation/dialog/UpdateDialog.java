@@ -65,8 +65,8 @@ public class UpdateDialog extends Dialog {
         divider = (LinearLayout) findViewById(R.id.divider);
         // Start at zero so the bar and both labels agree before the first setPro call.
         progress.setProgress(0);
-        progress_percent.setText(0+"%");
-        progress_number.setText(0+"/"+100);
+        progress_percent.setText("0%");
+        progress_number.setText("0/100");
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -94,7 +94,7 @@ public class UpdateDialog extends Dialog {
         this.pro=pro;
         progress.setProgress(pro);
         progress_percent.setText(pro+"%");
-        progress_number.setText(pro+"/"+100);
+        progress_number.setText(pro+"/100");
     }
 
 }

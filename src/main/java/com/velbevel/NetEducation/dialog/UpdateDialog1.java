@@ -66,8 +66,8 @@ public class UpdateDialog1 extends Dialog {
         tv_cancel = (TextView) findViewById(R.id.tv_cancel);
         divider = (LinearLayout) findViewById(R.id.divider);
         progress.setProgress(0);
-        progress_percent.setText(0+"%");
-        progress_number.setText(0+"/"+100);
+        progress_percent.setText("0%");
+        progress_number.setText("0/100");
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -103,7 +103,7 @@ public class UpdateDialog1 extends Dialog {
         this.pro=pro;
         progress.setProgress(pro);
         progress_percent.setText(pro+"%");
-        progress_number.setText(pro+"/"+100);
+        progress_number.setText(pro+"/100");
     }
 
 }

@@ -273,7 +273,7 @@ public class UpdateChecker implements BaseView {
 
                 = activityManager.getRunningServices(100);
 
-        if (!(serviceList.size() > 0)) {
+        if (serviceList.isEmpty()) {
 
             return false;
 

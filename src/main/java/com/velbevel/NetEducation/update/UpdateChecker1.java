@@ -269,7 +269,7 @@ public class UpdateChecker1 implements BaseView {
 
                 = activityManager.getRunningServices(100);
 
-        if (!(serviceList.size() > 0)) {
+        if (serviceList.isEmpty()) {
 
             return false;
 

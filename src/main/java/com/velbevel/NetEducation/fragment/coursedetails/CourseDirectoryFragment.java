@@ -361,9 +361,7 @@ public class CourseDirectoryFragment extends BaseFragment implements BaseView {
                     // ends with nothing shown.
                     infoJson = M.getDecodeData("YOUR_DECODE_KEY", ((CourseCatalogueInfoBean) result).getData());
                     CourseCatalogueInfoBean.CourseCatalogueInfo info =
-                            new Gson().fromJson(infoJson
-                                    , new TypeToken<CourseCatalogueInfoBean.CourseCatalogueInfo>() {
-                                    }.getType());
+                            new Gson().fromJson(infoJson, CourseCatalogueInfoBean.CourseCatalogueInfo.class);
                     if (EmptyUtil.isEmpty(info)) {
                         return;
                     }

@@ -81,7 +81,7 @@ public class CourseReviewFragment extends BaseRecyclerFragment implements BaseVi
         if (!EmptyUtil.isEmpty(score)) {
             rb_score.setRate(Float.parseFloat(score));
         } else {
-            rb_score.setRate(Float.parseFloat("0"));
+            rb_score.setRate(0);
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);

@@ -200,7 +200,7 @@ public class MainFragment4 extends Fragment implements BaseView {
                 infoly1.setVisibility(View.VISIBLE);
                 // Resets the header to the default picture. Setting islogin to false sends later
                 // taps to login again.
-                Glide.with(getActivity()).load(Integer.valueOf(R.drawable.touxiang)).into(ivp_userhead);
+                Glide.with(getActivity()).load(R.drawable.touxiang).into(ivp_userhead);
                 islogin=false;
             } else {
                 ToolUtil.showTip(userInfomationBean.getMsg());
