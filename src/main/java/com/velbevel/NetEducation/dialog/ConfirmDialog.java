@@ -27,7 +27,7 @@ public class ConfirmDialog extends Dialog {
         this.mOnConfirmListener = onConfirmListener;
     }
 
-    /** These texts are set before show; a text left unset keeps the layout's own. */
+    /** Set these before show; an unset confirm or cancel text keeps the layout's own. */
     public void setContent(String content) {
         this.content = content;
     }
