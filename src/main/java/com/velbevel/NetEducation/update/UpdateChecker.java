@@ -37,8 +37,7 @@ public class UpdateChecker implements BaseView {
             //包名
             pkgName = getAppProcessName(mContext);
             versionName = getAppVersion(mContext, pkgName);
-            HashMap<String, Object> map = new HashMap<>();
-            presenter.homeupgrade(map);
+            presenter.homeupgrade(new HashMap<>());
         }
     }
 
@@ -78,20 +77,20 @@ public class UpdateChecker implements BaseView {
             //200请求成功
             if (bean.getCode().equals("200")) {
                 try {
-                    String ss = M.getDecodeData("YOUR_DECODE_KEY", ((HomeUpgradeBean) data).getData());
-                    Log.e("返回参数", ss);
+                    String json = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                    Log.e("返回参数", json);
                     Gson gson = new Gson();
                     //需要传入两个参数， json和你要转换成的对象的类型
-                    HomeUpgradeBean.HomeUpgrade d = gson.fromJson(ss, HomeUpgradeBean.HomeUpgrade.class);
-                    final String loadUrl = d.loadUrl;
-                    String tip = d.tip;
-                    if (d.isUpgrade.equals("1")) {
-                        if (d.isMust.equals("1")) {
+                    HomeUpgradeBean.HomeUpgrade upgrade = gson.fromJson(json, HomeUpgradeBean.HomeUpgrade.class);
+                    final String loadUrl = upgrade.loadUrl;
+                    String tip = upgrade.tip;
+                    if (upgrade.isUpgrade.equals("1")) {
+                        if (upgrade.isMust.equals("1")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
@@ -110,8 +109,7 @@ public class UpdateChecker implements BaseView {
                                             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
@@ -132,7 +130,7 @@ public class UpdateChecker implements BaseView {
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
@@ -150,8 +148,7 @@ public class UpdateChecker implements BaseView {
                                             alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
@@ -166,7 +163,7 @@ public class UpdateChecker implements BaseView {
                                         }
                                     });
                             builder.setNegativeButton("取消",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
@@ -276,7 +273,7 @@ public class UpdateChecker implements BaseView {
 
                 = activityManager.getRunningServices(100);
 
-        if (!(serviceList.size() > 0)) {
+        if (serviceList.isEmpty()) {
 
             return false;
 

@@ -86,20 +86,20 @@ public class UpdateChecker1 implements BaseView {
             //200请求成功
             if (bean.getCode().equals("200")) {
                 try {
-                    String ss = M.getDecodeData("YOUR_DECODE_KEY", ((HomeUpgradeBean) data).getData());
-                    Log.e("返回参数", ss);
+                    String json = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                    Log.e("返回参数", json);
                     Gson gson = new Gson();
                     //需要传入两个参数， json和你要转换成的对象的类型
-                    HomeUpgradeBean.HomeUpgrade d = gson.fromJson(ss, HomeUpgradeBean.HomeUpgrade.class);
-                    final String loadUrl = d.loadUrl;
-                    String tip = d.tip;
-                    if (d.isUpgrade.equals("1")) {
-                        if (d.isMust.equals("1")) {
+                    HomeUpgradeBean.HomeUpgrade upgrade = gson.fromJson(json, HomeUpgradeBean.HomeUpgrade.class);
+                    final String loadUrl = upgrade.loadUrl;
+                    String tip = upgrade.tip;
+                    if (upgrade.isUpgrade.equals("1")) {
+                        if (upgrade.isMust.equals("1")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
@@ -108,14 +108,13 @@ public class UpdateChecker1 implements BaseView {
                                             intent.putExtra("url", loadUrl);
                                             mContext.startService(intent);
                                             type=1;
-                                            TimerHandler.postDelayed(myTimerRun, 1 * 1000);
+                                            timerHandler.postDelayed(myTimerRun, 1 * 1000);
                                             updateDialog = new UpdateDialog(mContext,
                                                     R.style.CustomDialog);
                                             updateDialog.setmOnConfirmListener(new UpdateDialog.OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
@@ -137,7 +136,7 @@ public class UpdateChecker1 implements BaseView {
                             builder.setMessage(tip);
                             builder.setTitle("新版本");
                             builder.setPositiveButton("确认",
-                                    new android.content.DialogInterface.OnClickListener() {
+                                    new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Toast.makeText(mContext, "下载中，通知栏可查看进度", Toast.LENGTH_LONG).show();
@@ -146,14 +145,13 @@ public class UpdateChecker1 implements BaseView {
                                             intent.putExtra("url", loadUrl);
                                             mContext.startService(intent);
                                             type=2;
-                                            TimerHandler.postDelayed(myTimerRun, 1 * 1000);
+                                            timerHandler.postDelayed(myTimerRun, 1 * 1000);
                                             updateDialog1 = new UpdateDialog1(mContext,
                                                     R.style.CustomDialog);
                                             updateDialog1.setmOnConfirmListener(new UpdateDialog1.OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm(View v) {
-                                                    boolean b = isServiceRunning(DownloadService.class.getName(), mContext);
-                                                    if (b) {
+                                                    if (isServiceRunning(DownloadService.class.getName(), mContext)) {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
                                                     } else {
                                                         ToolUtil.showTip("正在下载中，通知栏可查看进度");
@@ -271,7 +269,7 @@ public class UpdateChecker1 implements BaseView {
 
                 = activityManager.getRunningServices(100);
 
-        if (!(serviceList.size() > 0)) {
+        if (serviceList.isEmpty()) {
 
             return false;
 
@@ -293,7 +291,7 @@ public class UpdateChecker1 implements BaseView {
 
     }
 
-    Handler TimerHandler = new Handler();
+    Handler timerHandler = new Handler();
 
     Runnable myTimerRun = new Runnable() {
 
@@ -301,13 +299,13 @@ public class UpdateChecker1 implements BaseView {
         public void run() {
             if (type==1){
                 updateDialog.setPro(Constant.Progress);
-                TimerHandler.postDelayed(this, 1 * 1000);
+                timerHandler.postDelayed(this, 1 * 1000);
             }else {
                 updateDialog1.setPro(Constant.Progress);
-                TimerHandler.postDelayed(this, 1 * 1000);
+                timerHandler.postDelayed(this, 1 * 1000);
             }
             if (Constant.Progress == 100) {
-                TimerHandler.removeCallbacks(myTimerRun);//下载完成时停掉TimerHandler
+                timerHandler.removeCallbacks(myTimerRun);//下载完成时停掉timerHandler
                 if (type==1){
                     updateDialog.dismiss();
                 }else {
