@@ -169,7 +169,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                 if (scrollY <= 0) {   //设置标题的背景颜色
                     iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui));
                     iv_share.setImageDrawable(getResources().getDrawable(R.drawable.fenxiang_01));
-                    title.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    title.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     titleContent.setVisibility(View.GONE);
                 } else if (scrollY > 0 && scrollY <= h) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
                     float scale = (float) scrollY / h;
@@ -363,7 +363,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
             ShopGoodsSpecPriceBean bean = (ShopGoodsSpecPriceBean) result;
             if (bean.getCode().equals("200")) {
                 try {
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((ShopGoodsSpecPriceBean) result).getData());
+                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Log.e("返回参数", decodeData);
                     Gson gson = new Gson();
                     ShopGoodsSpecPriceBean.ShopGoodsSpecPrice bean2 = gson.fromJson(decodeData, ShopGoodsSpecPriceBean.ShopGoodsSpecPrice.class);
@@ -383,7 +383,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     for (int j = 0; j < bean2.spec.size(); j++) {
                         for (int i = 0; i < bean2.spec.get(j).spec_value.size(); i++) {
                             if (Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id) == null ||
-                                    Double.parseDouble(((ShopGoodsSpecPriceBean.ValueBean) Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id)).store_count) <= 0) {
+                                    Double.parseDouble(Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id).store_count) <= 0) {
                                 bean2.getSpec().get(j).spec_value.get(i).setStatus(2);
                             }
                         }

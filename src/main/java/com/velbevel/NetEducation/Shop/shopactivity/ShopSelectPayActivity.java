@@ -114,9 +114,8 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
         tv_paymoney.setText("¥" + getIntent().getStringExtra("money"));
         // Kept as a string and parsed as a double only when paying by balance.
         paymoney = getIntent().getStringExtra("money");
-        Map<String, Object> _map = new HashMap<>();
         // The reply fills the balance label and canusebalance.
-        myPresenter.userbalance(_map);
+        myPresenter.userbalance(new HashMap<String, Object>());
     }
 
     /**
@@ -268,7 +267,7 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
             if (_user.getCode().equals("200")) {
 
                 try {
-                    String result = M.getDecodeData("YOUR_DECODE_KEY", ((ShopAlipayBean) o).getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
                     final ShopAlipayBean.ShopAlipay filedetailbean = new Gson().fromJson(result, ShopAlipayBean.ShopAlipay.class);
                     Log.e("返回参数", result.replace("\"", ""));
                     // The no-argument Handler binds to the looper of the thread that creates it.
@@ -331,7 +330,7 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
             ShopWxpayBean _user = ((ShopWxpayBean) o);
             if (_user.getCode().equals("200")) {
                 try {
-                    String result = M.getDecodeData("YOUR_DECODE_KEY", ((ShopWxpayBean) o).getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
                     Log.e("返回参数", result);
                     //解析微信支付入参
                     final ShopWxpayBean.JoinWxpay filedetailbean = new Gson().fromJson(result, ShopWxpayBean.JoinWxpay.class);
@@ -375,10 +374,10 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
         } else if (o instanceof ShopBalaceBean) {
             ShopBalaceBean _user = ((ShopBalaceBean) o);
             if (_user.getCode().equals("200")) {
-                ToolUtil.showTip(((BaseBean) o).getMsg());
+                ToolUtil.showTip(_user.getMsg());
                 finish();
                 try {
-                    String result = M.getDecodeData("YOUR_DECODE_KEY", ((ShopBalaceBean) o).getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
                     Log.e("返回参数", result);
                     final ShopBalaceBean.ShopBalace filedetailbean = new Gson().fromJson(result, ShopBalaceBean.ShopBalace.class);
 
@@ -396,7 +395,7 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
             UserBalanceBean userBalanceBean= (UserBalanceBean) o;
             if (userBalanceBean.getCode().equals("200")){
                 try {
-                    String result = M.getDecodeData("YOUR_DECODE_KEY", ((UserBalanceBean) o).getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", userBalanceBean.getData());
                     final UserBalanceBean.UserBalance userBalance = new Gson().fromJson(result, UserBalanceBean.UserBalance.class);
                     keyongyue.setText("(可用余额：¥"+userBalance.balance+")");
                     canusebalance=userBalance.balance;

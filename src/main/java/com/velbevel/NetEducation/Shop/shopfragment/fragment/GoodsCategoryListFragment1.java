@@ -125,7 +125,7 @@ public class GoodsCategoryListFragment1 extends BaseNoRefreshGirdFragment implem
                     shopGoodsLists = new ArrayList<>();
                     String decodeData = null;
                     try {
-                        decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((ShopGoodsListBean) data).getData());
+                        decodeData = M.getDecodeData("YOUR_DECODE_KEY", shopGoodsListBean.getData());
                         Log.e("返回参数", decodeData);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -147,7 +147,7 @@ public class GoodsCategoryListFragment1 extends BaseNoRefreshGirdFragment implem
                     }
                     String decodeData = null;
                     try {
-                        decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((ShopGoodsListBean) data).getData());
+                        decodeData = M.getDecodeData("YOUR_DECODE_KEY", shopGoodsListBean.getData());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

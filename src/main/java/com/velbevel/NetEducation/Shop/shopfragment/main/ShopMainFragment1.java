@@ -212,7 +212,7 @@ public class ShopMainFragment1 extends Fragment implements BaseView {
             ShopHomeBean shopHomeBean = (ShopHomeBean) data;
             if (shopHomeBean.getCode().equals("200")) {
                 try {
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((ShopHomeBean) data).getData());
+                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", shopHomeBean.getData());
                     Log.e("返回参数", decodeData);
                     Gson gson = new Gson();
                     ShopHomeBean.ShopHome shopHome = gson.fromJson(decodeData, ShopHomeBean.ShopHome.class);
@@ -248,8 +248,7 @@ public class ShopMainFragment1 extends Fragment implements BaseView {
                         list.add(GoodsCategoryListFragment1.getInstance(shopHome.goods_category.get(i).id,""));
                     }
                     mTitle = goods_category.toArray(new String[goods_category.size()]);
-                    BasePageFragmentAdapter basePageAdapter = getPagerAdapter();
-                    viewPager.setAdapter(basePageAdapter);
+                    viewPager.setAdapter(getPagerAdapter());
                     mtabLayout.setViewPager(viewPager, mTitle);
                     // Marks the first tab as selected once the pager is attached.
                     mtabLayout.onPageSelected(0);

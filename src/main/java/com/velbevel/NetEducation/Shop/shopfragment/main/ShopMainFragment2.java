@@ -270,7 +270,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
                     // adapter already set keeps showing the earlier items.
                     shopCartLists = new ArrayList<>();
                     try {
-                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", ((ShopCartListBean) object).getData());
+                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", shopCartListBean.getData());
                         Log.e("返回参数", decrypt);
                         shopCartLists = new Gson().fromJson(decrypt, new TypeToken<List<ShopCartListBean.ShopCartList>>() {
                         }.getType());
@@ -355,6 +355,6 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
         imageView_xuanze_shoping.setChecked(aboll);
         // "0.00" always prints two decimals, so 28 shows as "28.00".
         DecimalFormat df = new DecimalFormat("0.00");
-        textView_total_money.setText("￥" + df.format(todenprice).toString());
+        textView_total_money.setText("￥" + df.format(todenprice));
     }
 }

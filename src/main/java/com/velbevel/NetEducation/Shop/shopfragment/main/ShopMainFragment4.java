@@ -111,7 +111,7 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
                         islogin = true;
                         infoly.setVisibility(View.VISIBLE);
                         infoly1.setVisibility(View.GONE);
-                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", ((UserInfomationBean) object).getData());
+                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                         UserInfomationBean.UserInfomation list = new Gson().fromJson(decrypt, UserInfomationBean.UserInfomation.class);
                         // If the avatar fails to load, Glide shows the default head image instead.
                         Glide.with(getActivity())
@@ -146,7 +146,7 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
             switch (bean.getCode()) {
                 case "200":
                     try {
-                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", ((HomeConfigureBean) object).getData());
+                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                         Log.e("返回数据", decrypt);
                         HomeConfigureBean.Data list = new Gson().fromJson(decrypt, HomeConfigureBean.Data.class);
                         Intent intent = new Intent(getActivity(), MyWebViewActivity.class);
