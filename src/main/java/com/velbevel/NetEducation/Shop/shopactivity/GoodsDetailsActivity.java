@@ -179,7 +179,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     title.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {    //滑动到banner下面设置普通颜色
                     iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui1));
-                    title.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    title.setBackgroundColor(Color.WHITE);
                     iv_share.setImageDrawable(getResources().getDrawable(R.drawable.fenxiang_02));
                 }
             }

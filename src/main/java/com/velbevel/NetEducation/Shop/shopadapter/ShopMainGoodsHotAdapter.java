@@ -61,7 +61,7 @@ public class ShopMainGoodsHotAdapter extends RecyclerView.Adapter<ShopMainGoodsH
             }
         });
 
-        holder.iv_classimg.setType(1);
+        holder.iv_classimg.setType(ImageViewRoundOval.TYPE_ROUND);
         holder.iv_classimg.setRoundRadius(15);
         Glide.with(mContext)
                 .load(data.get(position).original_img)
