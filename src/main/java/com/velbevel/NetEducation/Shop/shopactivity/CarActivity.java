@@ -12,14 +12,14 @@ import com.seition.cloud.pro.guxiao.R;
  */
 public class CarActivity extends NoTitleBaseActivty {
 
-    private ShopMainFragment2 mainFragment3;
+    private ShopMainFragment2 cartFragment;
 
     @Override
     protected void initView() {
         super.initView();
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        mainFragment3 = ShopMainFragment2.getInstance(true);
-        beginTransaction.add(R.id.frameLay,mainFragment3);
+        cartFragment = ShopMainFragment2.getInstance(true);
+        beginTransaction.add(R.id.frameLay,cartFragment);
         beginTransaction.commit();
     }
 

@@ -504,21 +504,20 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
     private void findChoose() {
         choose = "";
         list.clear();
-        int b = specBeans.size();
         String choose_items = "已选择 ";
-        for (int i = 0; i < b; i++) {
+        for (int i = 0; i < specBeans.size(); i++) {
             // 如果该规格下没有选中，则显示选择此规格
             List<ShopGoodsSpecPriceBean.SpecValueBean> specValueBeans = specBeans.get(i).spec_value;
-            boolean isselect = true;
+            boolean noneSelected = true;
             for (int j = 0; j < specValueBeans.size(); j++) {
                 if (specValueBeans.get(j).isSelect()) {
                     list.add(specValueBeans.get(j));
                     choose_items += "“" + specBeans.get(i).spec_value.get(j).item + "”" + " ";
-                    isselect = false;
+                    noneSelected = false;
                     break;
                 }
             }
-            if (isselect) {
+            if (noneSelected) {
                 choose += specBeans.get(i).spec_name;
                 break;
             }
@@ -538,8 +537,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         valueBean = null;
         if (list.size() == specBeans.size()) {
             StringBuilder skuBuilder = new StringBuilder();
-            int b = list.size();
-            for (int i = 0; i < b; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 // The sku key joins the chosen item_id values with ";" in spec order and drops the
                 // leading separator, so ids 12 then 34 give "12;34". It has to match a key of the
                 // sku map exactly.

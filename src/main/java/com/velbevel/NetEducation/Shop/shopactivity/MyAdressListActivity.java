@@ -40,7 +40,7 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
 
     private MyPresenter myPresenter = new MyPresenter(this);
     private List<String> cid = new ArrayList<>();
-    private MyAdressListAdapter selectAdressListAdapter = new MyAdressListAdapter();
+    private MyAdressListAdapter myAdressListAdapter = new MyAdressListAdapter();
     private List<ShopGetAddressListBean.ShopGetAddressList> shopGetAddressLists;
     private List<ShopGetAddressListBean.ShopGetAddressList> data1;
 
@@ -79,7 +79,7 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
     @NonNull
     @Override
     public BaseQuickAdapter getMineAdapter() {
-        return selectAdressListAdapter;
+        return myAdressListAdapter;
     }
 
     @Override
@@ -91,9 +91,9 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
         // is left unchanged.
         if (!EmptyUtil.isEmpty(getIntent().getStringExtra("id"))) {
 
-            selectAdressListAdapter.setSelect(getIntent().getStringExtra("id"));
+            myAdressListAdapter.setSelect(getIntent().getStringExtra("id"));
         }
-        selectAdressListAdapter.notifyDataSetChanged();
+        myAdressListAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -141,18 +141,18 @@ public class MyAdressListActivity extends BaseRecyclerActivity implements BaseVi
                         shopGetAddressList.setIs_default(shopGetAddressLists.get(i).is_default);
                         // An id with no match leaves its name unset. If several entries share an
                         // id, the last one wins. The cost is addresses × regions comparisons.
-                        for (int ispan = 0; ispan < list.size(); ispan++) {
-                            if (list.get(ispan).id.equals(shopGetAddressLists.get(i).province)) {
-                                shopGetAddressList.setProvincename(list.get(ispan).name);
+                        for (int j = 0; j < list.size(); j++) {
+                            if (list.get(j).id.equals(shopGetAddressLists.get(i).province)) {
+                                shopGetAddressList.setProvincename(list.get(j).name);
                             }
-                            if (list.get(ispan).id.equals(shopGetAddressLists.get(i).city)) {
-                                shopGetAddressList.setCityname(list.get(ispan).name);
+                            if (list.get(j).id.equals(shopGetAddressLists.get(i).city)) {
+                                shopGetAddressList.setCityname(list.get(j).name);
                             }
-                            if (list.get(ispan).id.equals(shopGetAddressLists.get(i).district)) {
-                                shopGetAddressList.setDistrictname(list.get(ispan).name);
+                            if (list.get(j).id.equals(shopGetAddressLists.get(i).district)) {
+                                shopGetAddressList.setDistrictname(list.get(j).name);
                             }
-                            if (list.get(ispan).id.equals(shopGetAddressLists.get(i).twon)) {
-                                shopGetAddressList.setTwonname(list.get(ispan).name);
+                            if (list.get(j).id.equals(shopGetAddressLists.get(i).twon)) {
+                                shopGetAddressList.setTwonname(list.get(j).name);
                             }
 
                         }

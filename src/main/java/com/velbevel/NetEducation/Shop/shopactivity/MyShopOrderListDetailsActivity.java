@@ -174,7 +174,7 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
 
                     // Every optional row and every action button is hidden first, so each response
                     // starts from a blank state. The flags below then decide what reappears.
-                    ShopOrderInfoBean.ShopOrderInfo shopOrderInfoo = new Gson().fromJson(decode, ShopOrderInfoBean.ShopOrderInfo.class);
+                    ShopOrderInfoBean.ShopOrderInfo shopOrderInfo = new Gson().fromJson(decode, ShopOrderInfoBean.ShopOrderInfo.class);
                     //是否显示-----------------------------------
                     //支付方式
                     paynamely.setVisibility(View.GONE);
@@ -207,40 +207,40 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
 
                     // The list is kept so the evaluate screen can receive the same goods that are
                     // shown here.
-                    shopOrderGoodsBeans = shopOrderInfoo.shop_order_goods;
+                    shopOrderGoodsBeans = shopOrderInfo.shop_order_goods;
                     //商品列表
-                    shopOrderDetailsGoodsListAdapter = new ShopOrderDetailsGoodsListAdapter(shopOrderInfoo.shop_order_goods, this);
+                    shopOrderDetailsGoodsListAdapter = new ShopOrderDetailsGoodsListAdapter(shopOrderInfo.shop_order_goods, this);
                     lv_goodsinfo.setAdapter(shopOrderDetailsGoodsListAdapter);
                      //订单状态
-                    tv_status_text.setText(shopOrderInfoo.OrderStatusDetail.status_text);
-                    tv_status_desc.setText(shopOrderInfoo.OrderStatusDetail.status_desc);
-                    tv_new_status_time.setText(shopOrderInfoo.OrderStatusDetail.new_status_time);
+                    tv_status_text.setText(shopOrderInfo.OrderStatusDetail.status_text);
+                    tv_status_desc.setText(shopOrderInfo.OrderStatusDetail.status_desc);
+                    tv_new_status_time.setText(shopOrderInfo.OrderStatusDetail.new_status_time);
 
-                    tv_order_sn.setText(shopOrderInfoo.order_sn);
-                    tv_name.setText(shopOrderInfoo.consignee);
-                    tv_phone.setText(shopOrderInfoo.mobile);
+                    tv_order_sn.setText(shopOrderInfo.order_sn);
+                    tv_name.setText(shopOrderInfo.consignee);
+                    tv_phone.setText(shopOrderInfo.mobile);
                     // The address parts are joined with no separator. For example, "Zhejiang" +
                     // "Hangzhou" + "Xihu" + "" + "No. 1 Road" becomes one unbroken string.
-                    tv_adress.setText(shopOrderInfoo.province + shopOrderInfoo.city + shopOrderInfoo.district +shopOrderInfoo.twon+ shopOrderInfoo.address);
+                    tv_adress.setText(shopOrderInfo.province + shopOrderInfo.city + shopOrderInfo.district +shopOrderInfo.twon+ shopOrderInfo.address);
                     // Example: 3 goods and total_amount "120.00" display as "共3件商品 小计：120.00元".
                     // The count comes from the list size, so a null list throws here.
-                    tv_totalmoney.setText("共"+shopOrderInfoo.shop_order_goods.size()+"件商品 小计："+shopOrderInfoo.total_amount+"元");
-                    tv_freight.setText(shopOrderInfoo.shipping_price);
+                    tv_totalmoney.setText("共"+shopOrderInfo.shop_order_goods.size()+"件商品 小计："+shopOrderInfo.total_amount+"元");
+                    tv_freight.setText(shopOrderInfo.shipping_price);
                     // The discounts are shown as negatives. For example, coupon_price "5" displays
                     // "- ¥5". The value is used as sent, with no formatting.
-                    tv_coupon_price.setText("- ¥"+shopOrderInfoo.coupon_price);
-                    tv_credit_price.setText("- ¥"+shopOrderInfoo.credit_price);
-                    tv_order_amount.setText("¥"+shopOrderInfoo.order_amount);
+                    tv_coupon_price.setText("- ¥"+shopOrderInfo.coupon_price);
+                    tv_credit_price.setText("- ¥"+shopOrderInfo.credit_price);
+                    tv_order_amount.setText("¥"+shopOrderInfo.order_amount);
                     // Each button is shown only when its flag is exactly the string "1". Any other
                     // value, including "0" or "", hides it. A null flag throws inside the try, so
                     // the later fields and buttons keep the hidden state set above.
-                    if (shopOrderInfoo.CancelBtn.equals("1")) {
+                    if (shopOrderInfo.CancelBtn.equals("1")) {
                         click_cancel.setVisibility(View.VISIBLE);
                     } else {
                         click_cancel.setVisibility(View.GONE);
                     }
                     //支付
-                    if (shopOrderInfoo.PayBtn.equals("1")) {
+                    if (shopOrderInfo.PayBtn.equals("1")) {
                         click_pay.setVisibility(View.VISIBLE);
 
                     } else {
@@ -248,31 +248,31 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
 
                     }
                     //确认收货
-                    if (shopOrderInfoo.ReceiveBtn.equals("1")) {
+                    if (shopOrderInfo.ReceiveBtn.equals("1")) {
                         click_confirmgoods.setVisibility(View.VISIBLE);
                     } else {
                         click_confirmgoods.setVisibility(View.GONE);
                     }
                     //申请退款
-                    if (shopOrderInfoo.ReturnBtn.equals("1")) {
+                    if (shopOrderInfo.ReturnBtn.equals("1")) {
                         click_applywithdraw.setVisibility(View.VISIBLE);
                     } else {
                         click_applywithdraw.setVisibility(View.GONE);
                     }
                     //去点评
-                    if (shopOrderInfoo.CommentBtn.equals("1")) {
+                    if (shopOrderInfo.CommentBtn.equals("1")) {
                         click_evaluate.setVisibility(View.VISIBLE);
                     } else {
                         click_evaluate.setVisibility(View.GONE);
                     }
                     //取消申请退款
-                    if (shopOrderInfoo.CancelReturnBtn.equals("1")) {
+                    if (shopOrderInfo.CancelReturnBtn.equals("1")) {
                         click_cancelapply.setVisibility(View.VISIBLE);
                     } else {
                         click_cancelapply.setVisibility(View.GONE);
                     }
                     //删除
-                    if (shopOrderInfoo.DelBtn.equals("1")) {
+                    if (shopOrderInfo.DelBtn.equals("1")) {
                         click_delete.setVisibility(View.VISIBLE);
                     } else {
                         click_delete.setVisibility(View.GONE);
@@ -280,50 +280,50 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
 
                     // These time and payment fields are written only when non-empty. Empty ones
                     // keep whatever text the layout already holds.
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.pay_name)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.pay_name)){
                         paynamely.setVisibility(View.VISIBLE);
-                        tv_pay_name.setText(shopOrderInfoo.pay_name);
+                        tv_pay_name.setText(shopOrderInfo.pay_name);
                     }
 
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.pay_status)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.pay_status)){
                         paystatusly.setVisibility(View.VISIBLE);
-                        tv_pay_status.setText(shopOrderInfoo.pay_status);
+                        tv_pay_status.setText(shopOrderInfo.pay_status);
                     }
 
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.create_time)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.create_time)){
                         createtimely.setVisibility(View.VISIBLE);
-                        tv_create_time.setText(shopOrderInfoo.create_time);
+                        tv_create_time.setText(shopOrderInfo.create_time);
                     }
 
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.pay_time)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.pay_time)){
                         paytimely.setVisibility(View.VISIBLE);
-                        tv_pay_time.setText(shopOrderInfoo.pay_time);
+                        tv_pay_time.setText(shopOrderInfo.pay_time);
                     }
 
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.shipping_time)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.shipping_time)){
                         shippingtimely.setVisibility(View.VISIBLE);
-                        tv_shipping_time.setText(shopOrderInfoo.shipping_time);
+                        tv_shipping_time.setText(shopOrderInfo.shipping_time);
                     }
 
 
 
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.confirm_time)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.confirm_time)){
                         confirmtimely.setVisibility(View.VISIBLE);
-                        tv_confirm_time.setText(shopOrderInfoo.confirm_time);
+                        tv_confirm_time.setText(shopOrderInfo.confirm_time);
                     }
 
 
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.cancel_time)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.cancel_time)){
                         canceltimely.setVisibility(View.VISIBLE);
-                        tv_cancel_time.setText(shopOrderInfoo.cancel_time);
+                        tv_cancel_time.setText(shopOrderInfo.cancel_time);
                     }
 
 
 
 
-                    if (!EmptyUtil.isEmpty(shopOrderInfoo.user_note)){
+                    if (!EmptyUtil.isEmpty(shopOrderInfo.user_note)){
                         usernotely.setVisibility(View.VISIBLE);
-                        tv_user_note.setText(shopOrderInfoo.user_note);
+                        tv_user_note.setText(shopOrderInfo.user_note);
                     }
 
 
@@ -504,16 +504,16 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
             case R.id.click_evaluate:
 
                 //跳转到评论
-                Intent intentEudencelist = new Intent(this, ReleaseShopEvaluationActivity.class);
+                Intent evaluateIntent = new Intent(this, ReleaseShopEvaluationActivity.class);
                 // The evaluate screen receives the order id, a fixed type "1" and the goods list.
-                intentEudencelist.putExtra("id", getIntent().getStringExtra("id"));
-                intentEudencelist.putExtra("type", "1");
+                evaluateIntent.putExtra("id", getIntent().getStringExtra("id"));
+                evaluateIntent.putExtra("type", "1");
                 // The goods list from the last detail response is passed as a Serializable extra.
                 // Both the list and its elements must be Serializable for the Intent to carry it.
                 // Before any detail has loaded, the extra is null.
-                intentEudencelist.putExtra("ShopOrderGoodsBean", (Serializable) shopOrderGoodsBeans);
-                intentEudencelist.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intentEudencelist);
+                evaluateIntent.putExtra("ShopOrderGoodsBean", (Serializable) shopOrderGoodsBeans);
+                evaluateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(evaluateIntent);
                 break;
         }
     }

@@ -55,12 +55,12 @@ public class ShopGoodsListActivity extends BaseGirdRecyclerActivity implements B
 
     @Override
     public void initData() {
-        Map<String, Object> _map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // currentPage advances only after a page arrives with at least one row, so a failed or
         // empty load repeats the same page number.
-        _map.put("page", currentPage);
-        _map.put("group_id", getIntent().getStringExtra("id"));
-        myPresenter.shopgoodsList(_map);
+        map.put("page", currentPage);
+        map.put("group_id", getIntent().getStringExtra("id"));
+        myPresenter.shopgoodsList(map);
     }
 
     @Override
@@ -82,10 +82,10 @@ public class ShopGoodsListActivity extends BaseGirdRecyclerActivity implements B
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()){
             case R.id.click_item:
-                Intent _intent = new Intent(this, GoodsDetailsActivity.class);
+                Intent intent = new Intent(this, GoodsDetailsActivity.class);
                 // This works only while data1 and the adapter are updated together in onSuccess.
-                _intent.putExtra("id",data1.get(position).goods_id);
-                startActivity(_intent);
+                intent.putExtra("id",data1.get(position).goods_id);
+                startActivity(intent);
                 break;
         }
     }
@@ -108,14 +108,14 @@ public class ShopGoodsListActivity extends BaseGirdRecyclerActivity implements B
     @Override
     public void onSuccess(Object o) {
         if (o instanceof ShopGoodsListBean) {
-            ShopGoodsListBean _user = ((ShopGoodsListBean) o);
-            if (_user.getCode().equals("200")) {
+            ShopGoodsListBean bean = (ShopGoodsListBean) o;
+            if (bean.getCode().equals("200")) {
                 if (refreshState == Constant.RefreshState.STATE_REFRESH) {
                     data1 = new ArrayList<>();
                     shopGoodsLists = new ArrayList<>();
                     String result = null;
                     try {
-                        result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
+                        result = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                         Log.e("返回参数", result);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -130,13 +130,13 @@ public class ShopGoodsListActivity extends BaseGirdRecyclerActivity implements B
                 } else {
                     // In load-more mode, an empty data payload means there are no further pages.
                     // Returning here skips the page-count step below.
-                    if (EmptyUtil.isEmpty(_user.getData())) {
+                    if (EmptyUtil.isEmpty(bean.getData())) {
                         mAdapter.loadMoreEnd();
                         return;
                     } else {
                         String result = null;
                         try {
-                            result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
+                            result = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -158,12 +158,12 @@ public class ShopGoodsListActivity extends BaseGirdRecyclerActivity implements B
                 } else {
                     mAdapter.loadMoreEnd();
                 }
-            } else if (_user.getCode().equals("999")) {
+            } else if (bean.getCode().equals("999")) {
                 // Response code "999" opens the login screen. Any other code that is not "200"
                 // shows the server's message.
                 OpenUtil.openLoginActivity(this, LoginActivity.class);
             } else {
-                ToolUtil.showTip(_user.getMsg());
+                ToolUtil.showTip(bean.getMsg());
             }
         }
     }

@@ -263,17 +263,17 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
     @Override
     public void onSuccess(Object o) {
         if (o instanceof ShopAlipayBean) {
-            ShopAlipayBean _user = ((ShopAlipayBean) o);
-            if (_user.getCode().equals("200")) {
+            ShopAlipayBean bean = (ShopAlipayBean) o;
+            if (bean.getCode().equals("200")) {
 
                 try {
-                    String result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
-                    final ShopAlipayBean.ShopAlipay filedetailbean = new Gson().fromJson(result, ShopAlipayBean.ShopAlipay.class);
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                    final ShopAlipayBean.ShopAlipay alipay = new Gson().fromJson(result, ShopAlipayBean.ShopAlipay.class);
                     Log.e("返回参数", result.replace("\"", ""));
                     // The no-argument Handler binds to the looper of the thread that creates it.
                     // The pay thread's result is therefore handled on that thread, where finish
                     // and the tips run.
-                    final Handler mHandler = new Handler() {
+                    final Handler handler = new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             switch (msg.what) {
@@ -300,18 +300,18 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
                         }
                     };
                     // payV2 blocks until the Alipay flow ends, so it runs on its own thread. Its
-                    // result map is handed back through mHandler.
+                    // result map is handed back through handler.
                     Runnable payRunnable = new Runnable() {
                         @Override
                         public void run() {
                             PayTask payTask = new PayTask(ShopSelectPayActivity.this);
 
-                            Map<String, String> result = payTask.payV2(filedetailbean.alipay, true);
+                            Map<String, String> result = payTask.payV2(alipay.alipay, true);
                             Log.i("msp", result.toString());
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;
                             msg.obj = result;
-                            mHandler.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     };
                     // 在子线程中调用支付
@@ -321,43 +321,43 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
                     e.printStackTrace();
                 }
 
-            } else if (_user.getCode().equals("999")) {
+            } else if (bean.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(this, LoginActivity.class);
             } else {
-                ToolUtil.showTip(_user.getMsg());
+                ToolUtil.showTip(bean.getMsg());
             }
         } else if (o instanceof ShopWxpayBean) {
-            ShopWxpayBean _user = ((ShopWxpayBean) o);
-            if (_user.getCode().equals("200")) {
+            ShopWxpayBean bean = (ShopWxpayBean) o;
+            if (bean.getCode().equals("200")) {
                 try {
-                    String result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Log.e("返回参数", result);
                     //解析微信支付入参
-                    final ShopWxpayBean.JoinWxpay filedetailbean = new Gson().fromJson(result, ShopWxpayBean.JoinWxpay.class);
+                    final ShopWxpayBean.JoinWxpay wxpay = new Gson().fromJson(result, ShopWxpayBean.JoinWxpay.class);
                     // The app id comes from this response, and Constant.APP_ID is overwritten with
                     // it before the request is sent.
                     api = WXAPIFactory.createWXAPI(ShopSelectPayActivity.this, null);
                     // 将该app注册到微信
-                    api.registerApp(filedetailbean.appid);
-                    Constant.APP_ID = filedetailbean.appid;
+                    api.registerApp(wxpay.appid);
+                    Constant.APP_ID = wxpay.appid;
                     SortedMap<Object, Object> sortedMap = new TreeMap<Object, Object>();
-                    sortedMap.put("appid", filedetailbean.appid);
-                    sortedMap.put("partnerid", filedetailbean.partnerid);
-                    sortedMap.put("prepayid", filedetailbean.prepayid);
-                    sortedMap.put("package", filedetailbean.packagevalue);
-                    sortedMap.put("noncestr", filedetailbean.noncestr);
-                    sortedMap.put("timestamp", filedetailbean.timestamp);
-                    sortedMap.put("osign", filedetailbean.sign);
+                    sortedMap.put("appid", wxpay.appid);
+                    sortedMap.put("partnerid", wxpay.partnerid);
+                    sortedMap.put("prepayid", wxpay.prepayid);
+                    sortedMap.put("package", wxpay.packagevalue);
+                    sortedMap.put("noncestr", wxpay.noncestr);
+                    sortedMap.put("timestamp", wxpay.timestamp);
+                    sortedMap.put("osign", wxpay.sign);
                     // Every field, including the signature, is copied unchanged from the server
                     // response. Nothing is computed here.
                     final PayReq req = new PayReq();
-                    req.appId = filedetailbean.appid;
-                    req.partnerId = filedetailbean.partnerid;
-                    req.prepayId = filedetailbean.prepayid;
-                    req.packageValue = filedetailbean.packagevalue;
-                    req.nonceStr = filedetailbean.noncestr;
-                    req.timeStamp = filedetailbean.timestamp;
-                    req.sign = filedetailbean.sign;
+                    req.appId = wxpay.appid;
+                    req.partnerId = wxpay.partnerid;
+                    req.prepayId = wxpay.prepayid;
+                    req.packageValue = wxpay.packagevalue;
+                    req.nonceStr = wxpay.noncestr;
+                    req.timeStamp = wxpay.timestamp;
+                    req.sign = wxpay.sign;
                     // The outcome does not come back through onSuccess. This screen closes in
                     // onResume once Constant.resultcode is no longer 1.
                     api.sendReq(req);
@@ -365,29 +365,29 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (_user.getCode().equals("999")) {
+            } else if (bean.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(this, LoginActivity.class);
             } else {
-                ToolUtil.showTip(_user.getMsg());
+                ToolUtil.showTip(bean.getMsg());
             }
 
         } else if (o instanceof ShopBalaceBean) {
-            ShopBalaceBean _user = ((ShopBalaceBean) o);
-            if (_user.getCode().equals("200")) {
-                ToolUtil.showTip(_user.getMsg());
+            ShopBalaceBean bean = (ShopBalaceBean) o;
+            if (bean.getCode().equals("200")) {
+                ToolUtil.showTip(bean.getMsg());
                 finish();
                 try {
-                    String result = M.getDecodeData("YOUR_DECODE_KEY", _user.getData());
+                    String result = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Log.e("返回参数", result);
-                    final ShopBalaceBean.ShopBalace filedetailbean = new Gson().fromJson(result, ShopBalaceBean.ShopBalace.class);
+                    final ShopBalaceBean.ShopBalace balance = new Gson().fromJson(result, ShopBalaceBean.ShopBalace.class);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (_user.getCode().equals("999")) {
+            } else if (bean.getCode().equals("999")) {
                 OpenUtil.openLoginActivity(this, LoginActivity.class);
             } else {
-                ToolUtil.showTip(_user.getMsg());
+                ToolUtil.showTip(bean.getMsg());
             }
         } else if (o instanceof UserBalanceBean) {
             // If the call fails, canusebalance keeps its previous value, which is empty on first

@@ -234,7 +234,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
     private void DeletCarInfo() {
 
         Map<String, Object> map = new HashMap<>();
-        String sutId = "";
+        String cartIds = "";
         if (shopCartLists == null) {
             ToolUtil.showTip("没有可以删除的商品");
             return;
@@ -243,17 +243,17 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
         // give ",3,7".
         for (ShopCartListBean.ShopCartList cartList : shopCartLists) {
             if (cartList.isCheck()) {
-                sutId = sutId + "," + cartList.getCart_id();
+                cartIds = cartIds + "," + cartList.getCart_id();
             }
         }
 
         // Still empty means no item was checked.
-        if (TextUtils.isEmpty(sutId)) {
+        if (TextUtils.isEmpty(cartIds)) {
             ToolUtil.showTip("请选择将要删除的商品");
             return;
         }
         // Drops the leading comma, so ",3,7" becomes "3,7".
-        map.put("cart_ids", sutId.subSequence(1, sutId.length()).toString());
+        map.put("cart_ids", cartIds.subSequence(1, cartIds.length()).toString());
         myPresenter.shopdeleteCart(map);
 
     }
@@ -343,18 +343,18 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
 
     @Override
     public void onChange(int state_type, int i, boolean isSelect) {
-        double todenprice = 0;
-        boolean aboll = true;
+        double totalPrice = 0;
+        boolean allChecked = true;
         for (ShopCartListBean.ShopCartList shopCartList : shopCartLists) {
             if (shopCartList.isCheck()) {
-                todenprice += (Double.valueOf(shopCartList.getShop_price()) * Double.valueOf(shopCartList.getGoods_num()));
+                totalPrice += (Double.valueOf(shopCartList.getShop_price()) * Double.valueOf(shopCartList.getGoods_num()));
             } else {
-                aboll = false;
+                allChecked = false;
             }
         }
-        imageView_xuanze_shoping.setChecked(aboll);
+        imageView_xuanze_shoping.setChecked(allChecked);
         // "0.00" always prints two decimals, so 28 shows as "28.00".
         DecimalFormat df = new DecimalFormat("0.00");
-        textView_total_money.setText("￥" + df.format(todenprice));
+        textView_total_money.setText("￥" + df.format(totalPrice));
     }
 }

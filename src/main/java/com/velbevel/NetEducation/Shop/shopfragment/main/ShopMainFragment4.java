@@ -112,14 +112,14 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
                         infoly.setVisibility(View.VISIBLE);
                         infoly1.setVisibility(View.GONE);
                         String decrypt = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
-                        UserInfomationBean.UserInfomation list = new Gson().fromJson(decrypt, UserInfomationBean.UserInfomation.class);
+                        UserInfomationBean.UserInfomation userInfo = new Gson().fromJson(decrypt, UserInfomationBean.UserInfomation.class);
                         // If the avatar fails to load, Glide shows the default head image instead.
                         Glide.with(getActivity())
-                                .load(list.avatar)
+                                .load(userInfo.avatar)
                                 .apply(new RequestOptions().error(R.drawable.touxiang))
                                 .into(ivp_userhead);
-                        tv_nick.setText(list.nick);
-                        tv_phone.setText(list.phone);
+                        tv_nick.setText(userInfo.nick);
+                        tv_phone.setText(userInfo.phone);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -148,10 +148,10 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
                     try {
                         String decrypt = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                         Log.e("返回数据", decrypt);
-                        HomeConfigureBean.Data list = new Gson().fromJson(decrypt, HomeConfigureBean.Data.class);
+                        HomeConfigureBean.Data config = new Gson().fromJson(decrypt, HomeConfigureBean.Data.class);
                         Intent intent = new Intent(getActivity(), MyWebViewActivity.class);
                         intent.putExtra("title", "联系客服");
-                        intent.putExtra("url", list.contact);
+                        intent.putExtra("url", config.contact);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
