@@ -192,7 +192,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         super.initView();
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The popup content is inflated once, and every popup shown by initpopo() reuses it.
+        // The popup content is inflated once, and every popup shown by initPopup() reuses it.
         popView = inflater.inflate(R.layout.item_chicun_yanse, null);
         findView(popView);
     }
@@ -211,7 +211,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         shangpinimage = (ImageView) popView.findViewById(R.id.shangpinimage);
         buy = (TextView) popView.findViewById(R.id.buy);
 
-        // This activity listens for choices, so every selection change runs onChose().
+        // This activity listens for choices, so every selection change runs onChoose().
         goodsRankAdapter = new GoodsRankAdapter<>(this);
         goodsRankAdapter.setOnChooseListener(this);
         listView1.setAdapter(goodsRankAdapter);
@@ -392,13 +392,13 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     //获取商品sku值
                     valueBeanMap = bean2.sku;
                     // findChoose() and the click checks read this field, so it must be set before
-                    // the adapter can fire onChose().
+                    // the adapter can fire onChoose().
                     specBeans = bean2.spec;
 
-                    goodsRankAdapter.addendData(bean2.spec, true);
+                    goodsRankAdapter.appendData(bean2.spec, true);
 
                     // The popup opens only after the spec data parses successfully.
-                    initpopo();
+                    initPopup();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -434,7 +434,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
     }
 
     //初始化商品属性
-    public void initpopo() {
+    public void initPopup() {
         // Refreshes the spec list, then shows the shared popup at the bottom and dims the screen
         // behind it. The window is created once and reused on later taps.
         goodsRankAdapter.updateAdapter();
@@ -473,7 +473,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
 
     //已选择
     @Override
-    public void onChose() {
+    public void onChoose() {
         // Order matters here: findChoose() fills list, check() reads list and may replace
         // valueBean, and the price shown then depends on valueBean.
         findChoose();

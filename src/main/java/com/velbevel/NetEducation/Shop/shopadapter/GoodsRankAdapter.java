@@ -33,7 +33,7 @@ public class GoodsRankAdapter<T extends ShopGoodsSpecPriceBean.SpecBean> extends
     }
 
     /** Adds rows, or with isRefresh puts them in place of the old ones. */
-    public void addendData(List<T> rows, boolean isRefresh) {
+    public void appendData(List<T> rows, boolean isRefresh) {
         if (isRefresh) {
             data.clear();
         }
@@ -87,7 +87,7 @@ public class GoodsRankAdapter<T extends ShopGoodsSpecPriceBean.SpecBean> extends
                     }
                     notifyDataSetChanged();
                     if (onChooseListener != null) {
-                        onChooseListener.onChose();
+                        onChooseListener.onChoose();
                     }
                 }
             });
@@ -97,6 +97,6 @@ public class GoodsRankAdapter<T extends ShopGoodsSpecPriceBean.SpecBean> extends
     }
 
     public interface OnChooseListener {
-        void onChose();
+        void onChoose();
     }
 }

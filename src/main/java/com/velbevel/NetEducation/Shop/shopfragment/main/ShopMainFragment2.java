@@ -202,7 +202,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
                     confirmDialog.setmOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(View v) {
-                            DeletCarInfo();
+                            deleteCarInfo();
                         }
                     });
                     confirmDialog.show();
@@ -231,7 +231,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
      * Sends the checked ids as one comma-separated string. A BaseBean reply with code "200"
      * reloads the cart through initInfo.
      */
-    private void DeletCarInfo() {
+    private void deleteCarInfo() {
 
         Map<String, Object> map = new HashMap<>();
         String cartIds = "";
