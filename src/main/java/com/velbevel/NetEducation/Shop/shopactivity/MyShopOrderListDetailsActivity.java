@@ -172,8 +172,8 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
                     String decode = M.getDecodeData("YOUR_DECODE_KEY",((ShopOrderInfoBean)info).getData());
                     Log.e("返回数据",decode);
 
-                    // Every optional row and every action button is hidden first, so each response
-                    // starts from a blank state. The flags below then decide what reappears.
+                    // Every optional row and every action button but click_cancelapply is hidden
+                    // first. The flags below then decide what reappears.
                     ShopOrderInfoBean.ShopOrderInfo shopOrderInfo = new Gson().fromJson(decode, ShopOrderInfoBean.ShopOrderInfo.class);
                     //是否显示-----------------------------------
                     //支付方式
