@@ -2,6 +2,7 @@ package com.velbevel.NetEducation.Shop.shopfragment.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so layout_ attributes on the layout's root are not resolved
         // against a container.
         view1 = View.inflate(getActivity(), R.layout.shop_fragment_main4, null);
