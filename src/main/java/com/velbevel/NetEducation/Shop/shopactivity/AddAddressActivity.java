@@ -191,7 +191,7 @@ public class AddAddressActivity extends BaseActivty implements BaseView ,OnAddre
                 try {
                     result = M.getDecodeData("YOUR_DECODE_KEY", ((ShopAddAddressBean) data).getData());
                     Log.e("返回参数",result);
-                    ShopAddAddressBean.ShopAddAddress bean = (new Gson()).fromJson(result, ShopAddAddressBean.ShopAddAddress.class);
+                    ShopAddAddressBean.ShopAddAddress bean = new Gson().fromJson(result, ShopAddAddressBean.ShopAddAddress.class);
 
                 } catch (Exception e) {
                     e.printStackTrace();

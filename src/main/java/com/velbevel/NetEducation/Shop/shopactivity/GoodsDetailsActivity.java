@@ -543,7 +543,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                 // sku map exactly.
                 skuBuilder.append(";").append(list.get(i).item_id);
             }
-            String sku = skuBuilder.subSequence(1, skuBuilder.toString().length()).toString();
+            String sku = skuBuilder.substring(1);
             for (int i = 0; i < keylist.size(); i++) {
                 if (keylist.get(i).equals(sku)) {
                     valueBean = valuelist.get(i);

@@ -63,7 +63,7 @@ public class MyShopOrderListActivity extends CommonBasePagerActivity {
 
     @Override
     protected String getContent() {
-        return ("商城订单");
+        return "商城订单";
     }
 
     @Override

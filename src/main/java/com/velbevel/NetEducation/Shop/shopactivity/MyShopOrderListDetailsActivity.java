@@ -98,7 +98,9 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
     TextView click_evaluate;
     @BindView(R.id.click_cancelapply)
     TextView click_cancelapply;
-    private MyPresenter myPresenter;
+    // The presenter is created with this activity as its view, so results come back through
+    // onSuccess and onFailed.
+    private MyPresenter myPresenter = new MyPresenter(this);
     private ShopOrderDetailsGoodsListAdapter shopOrderDetailsGoodsListAdapter;
     @BindView(R.id.lv_goodsinfo)
     NoScrollListView lv_goodsinfo;
@@ -115,11 +117,6 @@ public class MyShopOrderListDetailsActivity   extends BaseActivty implements Bas
     TextView tv_order_amount;
     private List<ShopOrderInfoBean.ShopOrderGoodsBean> shopOrderGoodsBeans;
     private  ConfirmDialog confirmDialog;
-    public MyShopOrderListDetailsActivity() {
-        // The presenter is created with this activity as its view, so results come back through
-        // onSuccess and onFailed.
-        myPresenter = new MyPresenter(this);
-    }
 
     @Override
     protected String getContent() {

@@ -180,7 +180,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
             case R.id.bianji:
                 // In edit mode the same bottom button deletes instead of checking out, and the
                 // total is hidden.
-                isDelete = !(isDelete);
+                isDelete = !isDelete;
                 if (isDelete) {
                     textView_heji.setVisibility(View.INVISIBLE);
                     textView_total_money.setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
             return;
         }
         // Drops the leading comma, so ",3,7" becomes "3,7".
-        map.put("cart_ids", cartIds.subSequence(1, cartIds.length()).toString());
+        map.put("cart_ids", cartIds.substring(1));
         myPresenter.shopdeleteCart(map);
 
     }
@@ -347,7 +347,7 @@ public class ShopMainFragment2 extends Fragment implements View.OnClickListener,
         boolean allChecked = true;
         for (ShopCartListBean.ShopCartList shopCartList : shopCartLists) {
             if (shopCartList.isCheck()) {
-                totalPrice += (Double.valueOf(shopCartList.getShop_price()) * Double.valueOf(shopCartList.getGoods_num()));
+                totalPrice += (Double.parseDouble(shopCartList.getShop_price()) * Double.parseDouble(shopCartList.getGoods_num()));
             } else {
                 allChecked = false;
             }
