@@ -169,7 +169,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                 if (scrollY <= 0) {   //设置标题的背景颜色
                     iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui));
                     iv_share.setImageDrawable(getResources().getDrawable(R.drawable.fenxiang_01));
-                    title.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    title.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     titleContent.setVisibility(View.GONE);
                 } else if (scrollY > 0 && scrollY <= h) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
                     float scale = (float) scrollY / h;
@@ -179,7 +179,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     title.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {    //滑动到banner下面设置普通颜色
                     iv_back.setImageDrawable(getResources().getDrawable(R.drawable.fanhui1));
-                    title.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    title.setBackgroundColor(Color.WHITE);
                     iv_share.setImageDrawable(getResources().getDrawable(R.drawable.fenxiang_02));
                 }
             }
@@ -192,7 +192,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         super.initView();
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The popup content is inflated once, and every popup shown by initpopo() reuses it.
+        // The popup content is inflated once, and every popup shown by initPopup() reuses it.
         popView = inflater.inflate(R.layout.item_chicun_yanse, null);
         findView(popView);
     }
@@ -211,7 +211,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         shangpinimage = (ImageView) popView.findViewById(R.id.shangpinimage);
         buy = (TextView) popView.findViewById(R.id.buy);
 
-        // This activity listens for choices, so every selection change runs onChose().
+        // This activity listens for choices, so every selection change runs onChoose().
         goodsRankAdapter = new GoodsRankAdapter<>(this);
         goodsRankAdapter.setOnChooseListener(this);
         listView1.setAdapter(goodsRankAdapter);
@@ -363,7 +363,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
             ShopGoodsSpecPriceBean bean = (ShopGoodsSpecPriceBean) result;
             if (bean.getCode().equals("200")) {
                 try {
-                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", ((ShopGoodsSpecPriceBean) result).getData());
+                    String decodeData = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                     Log.e("返回参数", decodeData);
                     Gson gson = new Gson();
                     ShopGoodsSpecPriceBean.ShopGoodsSpecPrice bean2 = gson.fromJson(decodeData, ShopGoodsSpecPriceBean.ShopGoodsSpecPrice.class);
@@ -383,7 +383,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     for (int j = 0; j < bean2.spec.size(); j++) {
                         for (int i = 0; i < bean2.spec.get(j).spec_value.size(); i++) {
                             if (Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id) == null ||
-                                    Double.parseDouble(((ShopGoodsSpecPriceBean.ValueBean) Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id)).store_count) <= 0) {
+                                    Double.parseDouble(Sku.skuCollection(bean2.sku).get(bean2.spec.get(j).spec_value.get(i).item_id).store_count) <= 0) {
                                 bean2.getSpec().get(j).spec_value.get(i).setStatus(2);
                             }
                         }
@@ -392,13 +392,13 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
                     //获取商品sku值
                     valueBeanMap = bean2.sku;
                     // findChoose() and the click checks read this field, so it must be set before
-                    // the adapter can fire onChose().
+                    // the adapter can fire onChoose().
                     specBeans = bean2.spec;
 
-                    goodsRankAdapter.addendData(bean2.spec, true);
+                    goodsRankAdapter.appendData(bean2.spec, true);
 
                     // The popup opens only after the spec data parses successfully.
-                    initpopo();
+                    initPopup();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -434,7 +434,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
     }
 
     //初始化商品属性
-    public void initpopo() {
+    public void initPopup() {
         // Refreshes the spec list, then shows the shared popup at the bottom and dims the screen
         // behind it. The window is created once and reused on later taps.
         goodsRankAdapter.updateAdapter();
@@ -473,7 +473,7 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
 
     //已选择
     @Override
-    public void onChose() {
+    public void onChoose() {
         // Order matters here: findChoose() fills list, check() reads list and may replace
         // valueBean, and the price shown then depends on valueBean.
         findChoose();
@@ -504,21 +504,20 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
     private void findChoose() {
         choose = "";
         list.clear();
-        int b = specBeans.size();
         String choose_items = "已选择 ";
-        for (int i = 0; i < b; i++) {
+        for (int i = 0; i < specBeans.size(); i++) {
             // 如果该规格下没有选中，则显示选择此规格
             List<ShopGoodsSpecPriceBean.SpecValueBean> specValueBeans = specBeans.get(i).spec_value;
-            boolean isselect = true;
+            boolean noneSelected = true;
             for (int j = 0; j < specValueBeans.size(); j++) {
                 if (specValueBeans.get(j).isSelect()) {
                     list.add(specValueBeans.get(j));
                     choose_items += "“" + specBeans.get(i).spec_value.get(j).item + "”" + " ";
-                    isselect = false;
+                    noneSelected = false;
                     break;
                 }
             }
-            if (isselect) {
+            if (noneSelected) {
                 choose += specBeans.get(i).spec_name;
                 break;
             }
@@ -538,14 +537,13 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         valueBean = null;
         if (list.size() == specBeans.size()) {
             StringBuilder skuBuilder = new StringBuilder();
-            int b = list.size();
-            for (int i = 0; i < b; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 // The sku key joins the chosen item_id values with ";" in spec order and drops the
                 // leading separator, so ids 12 then 34 give "12;34". It has to match a key of the
                 // sku map exactly.
                 skuBuilder.append(";").append(list.get(i).item_id);
             }
-            String sku = skuBuilder.subSequence(1, skuBuilder.toString().length()).toString();
+            String sku = skuBuilder.substring(1);
             for (int i = 0; i < keylist.size(); i++) {
                 if (keylist.get(i).equals(sku)) {
                     valueBean = valuelist.get(i);

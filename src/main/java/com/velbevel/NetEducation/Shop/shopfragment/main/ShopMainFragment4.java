@@ -2,6 +2,7 @@ package com.velbevel.NetEducation.Shop.shopfragment.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so layout_ attributes on the layout's root are not resolved
         // against a container.
         view1 = View.inflate(getActivity(), R.layout.shop_fragment_main4, null);
@@ -111,15 +112,15 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
                         islogin = true;
                         infoly.setVisibility(View.VISIBLE);
                         infoly1.setVisibility(View.GONE);
-                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", ((UserInfomationBean) object).getData());
-                        UserInfomationBean.UserInfomation list = new Gson().fromJson(decrypt, UserInfomationBean.UserInfomation.class);
+                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
+                        UserInfomationBean.UserInfomation userInfo = new Gson().fromJson(decrypt, UserInfomationBean.UserInfomation.class);
                         // If the avatar fails to load, Glide shows the default head image instead.
                         Glide.with(getActivity())
-                                .load(list.avatar)
+                                .load(userInfo.avatar)
                                 .apply(new RequestOptions().error(R.drawable.touxiang))
                                 .into(ivp_userhead);
-                        tv_nick.setText(list.nick);
-                        tv_phone.setText(list.phone);
+                        tv_nick.setText(userInfo.nick);
+                        tv_phone.setText(userInfo.phone);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -146,12 +147,12 @@ public class ShopMainFragment4 extends Fragment implements BaseView {
             switch (bean.getCode()) {
                 case "200":
                     try {
-                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", ((HomeConfigureBean) object).getData());
+                        String decrypt = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
                         Log.e("返回数据", decrypt);
-                        HomeConfigureBean.Data list = new Gson().fromJson(decrypt, HomeConfigureBean.Data.class);
+                        HomeConfigureBean.Data config = new Gson().fromJson(decrypt, HomeConfigureBean.Data.class);
                         Intent intent = new Intent(getActivity(), MyWebViewActivity.class);
                         intent.putExtra("title", "联系客服");
-                        intent.putExtra("url", list.contact);
+                        intent.putExtra("url", config.contact);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
