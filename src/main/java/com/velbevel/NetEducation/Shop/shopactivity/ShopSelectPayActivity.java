@@ -268,7 +268,7 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
 
                 try {
                     String result = M.getDecodeData("YOUR_DECODE_KEY", bean.getData());
-                    final ShopAlipayBean.ShopAlipay alipay = new Gson().fromJson(result, ShopAlipayBean.ShopAlipay.class);
+                    final ShopAlipayBean.ShopAlipay alipayInfo = new Gson().fromJson(result, ShopAlipayBean.ShopAlipay.class);
                     Log.e("返回参数", result.replace("\"", ""));
                     // The no-argument Handler binds to the looper of the thread that creates it.
                     // The pay thread's result is therefore handled on that thread, where finish
@@ -306,7 +306,7 @@ public class ShopSelectPayActivity extends NoBackBaseActivty implements BaseView
                         public void run() {
                             PayTask payTask = new PayTask(ShopSelectPayActivity.this);
 
-                            Map<String, String> result = payTask.payV2(alipay.alipay, true);
+                            Map<String, String> result = payTask.payV2(alipayInfo.alipay, true);
                             Log.i("msp", result.toString());
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;

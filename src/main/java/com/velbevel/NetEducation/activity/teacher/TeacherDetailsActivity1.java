@@ -193,6 +193,12 @@ public class TeacherDetailsActivity1 extends NoTitleBaseActivty implements BaseV
             @Override
             public void onGlobalLayout() {
                 // 位置更改 移除监听
+                int height = getScreenHeight();
+                int statusBarHeight = getStatusBarHeight(TeacherDetailsActivity1.this);
+                int tempHeight = height - statusBarHeight;
+                int tabHeight = mTabLayout.getHeight();
+                int lastHeight = tempHeight - tabHeight;
+                View view4 = anchorList.get(anchorList.size() - 1);
                 // Without this removal the listener would run again on every later layout of
                 // container.
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
