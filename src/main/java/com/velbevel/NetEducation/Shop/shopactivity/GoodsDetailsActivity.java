@@ -486,11 +486,8 @@ public class GoodsDetailsActivity extends NoTitleBaseActivty implements BaseView
         }
         jia.setClickable(true);
         // The 9999 cap, and the cap to the sku's stock, apply only once a full sku has matched.
-        if (valueBean != null && num >= 9999) {
-            num = 9999;
-        }
         if (valueBean != null) {
-            num = Math.min(num, Integer.parseInt(goodskuncun));
+            num = Math.min(num, Math.min(9999, Integer.parseInt(goodskuncun)));
         }
         number.setText(num + "");
     }
